@@ -57,6 +57,10 @@ public class GeofenceRegistrationService extends Service {
     private final int NOTIFICATION = 101;
 
 
+    public GeofenceRegistrationService() {
+        super();
+    }
+
     public GeofenceRegistrationService(Context applicationContext) {
         super();
         Log.i(TAG, "Service working");

@@ -64,7 +64,7 @@ public class RegisterMethodLoader {
                     try {
                         if (response!=null){
                             BaseResponse<Boolean> baseResponseModel = response.body();
-                            String responseCode = baseResponseModel.getCode();
+                            String responseCode = String.valueOf(baseResponseModel.getCode());
                             String shortDesc = baseResponseModel.getShortDescription();
                             // A null body, or a null object unboxed to boolean, throws
                             // NullPointerException and goes to the catch.
@@ -159,7 +159,7 @@ public class RegisterMethodLoader {
                                 try {
                                     if (response!=null){
                                         BaseResponse<Boolean> baseResponseModel = response.body();
-                                        String responseCode = baseResponseModel.getCode();
+                                        String responseCode = String.valueOf(baseResponseModel.getCode());
                                         String shortDesc = baseResponseModel.getShortDescription();
                                         boolean object = baseResponseModel.getObject();
 

@@ -101,10 +101,10 @@ public class MaintenanceWalletMethodLoader {
                                     allMaintenanceWallet.clear();
                                     if (response.isSuccessful()){
                                         BaseResponse<List<TransactionsObject>> baseResponse = response.body();
-                                        // A null body or null code throws here. The catch below
+                                        // A null body throws here. The catch below
                                         // handles it by closing the loader and reporting only when
                                         // the device is offline.
-                                        String code = baseResponse.getCode();
+                                        String code = String.valueOf(baseResponse.getCode());
                                         String shortDescription = baseResponse.getShortDescription();
                                         List<TransactionsObject> maintenanceWalletObjectList = baseResponse.getObject();
 

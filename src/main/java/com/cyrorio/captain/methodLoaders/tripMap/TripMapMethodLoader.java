@@ -33,7 +33,7 @@ public class TripMapMethodLoader {
         this.activity = activity;
         preferenceHelper = new PreferenceHelper(activity);
         TAG = activity.getClass().getSimpleName();
-        tripMapActivity = new TripMapActivity();
+        tripMapActivity = (TripMapActivity) activity;
     }
 
     /**

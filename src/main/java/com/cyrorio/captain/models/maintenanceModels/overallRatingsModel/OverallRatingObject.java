@@ -1,5 +1,6 @@
 package com.cyrorio.captain.models.maintenanceModels.overallRatingsModel;
 
+import com.cyrorio.captain.models.bookingModels.manifestViewModel.TripRating;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -47,11 +48,11 @@ public class OverallRatingObject {
     private String vehicleTripId;
 
     /**
-     * Gson builds the elements as TripRatingDto from this field's generic type. The list is null,
+     * Gson builds the elements as TripRating from this field's generic type. The list is null,
      * not empty, when the key is missing or null, so check it before iterating.
      */
     @SerializedName("TripRatingDtos")
-    private List<TripRatingDto> tripRatingDtos;
+    private List<TripRating> tripRatingDtos;
 
     /**
      * paymentStatus and tripRating are boxed and may be null. Unboxing them without a check throws
@@ -123,11 +124,11 @@ public class OverallRatingObject {
      * This returns the list held by the field itself, so changes the caller makes also change this
      * object.
      */
-    public List<TripRatingDto> getTripRatingDtos() {
+    public List<TripRating> getTripRatingDtos() {
         return tripRatingDtos;
     }
 
-    public void setTripRatingDtos(List<TripRatingDto> tripRatingDtos) {
+    public void setTripRatingDtos(List<TripRating> tripRatingDtos) {
         this.tripRatingDtos = tripRatingDtos;
     }
 
