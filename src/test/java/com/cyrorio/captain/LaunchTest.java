@@ -1,0 +1,53 @@
+package com.cyrorio.captain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.cyrorio.captain.utils.PreferenceHelper;
+import com.cyrorio.captain.views.activities.HomeActivity;
+import com.cyrorio.captain.views.activities.SplashActivity;
+import com.cyrorio.captain.views.activities.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest extends AppTestSupport {
+
+    @Test
+    public void splashOpensStartScreen() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        Intent[] next = new Intent[1];
+        // no tap: the splash moves on by itself after about five seconds
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(StartActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void signedInCaptainGoesStraightHome() {
+        new PreferenceHelper(RuntimeEnvironment.getApplication()).putUserId("1001");
+        StartActivity start = Robolectric.setupActivity(StartActivity.class);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void suspendedAccountShowsItsDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)
+                .putExtra("isAccountSuspended", "true");
+        Robolectric.buildActivity(StartActivity.class, intent).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+}
