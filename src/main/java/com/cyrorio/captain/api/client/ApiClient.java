@@ -1,5 +1,8 @@
 package com.cyrorio.captain.api.client;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.cyrorio.captain.utils.Const;
 
 import retrofit2.Retrofit;
@@ -7,6 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit for the backend at Const.ServiceType.HOST_URL_NEW, rebuilt when that setting changes.
+ * Callbacks run on the main thread, as Retrofit does on a device, wherever the app is hosted.
  */
 public class ApiClient {
     private static Retrofit retrofit;
@@ -16,6 +20,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(Const.ServiceType.HOST_URL_NEW)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

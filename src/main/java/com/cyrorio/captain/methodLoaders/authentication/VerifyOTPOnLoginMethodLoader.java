@@ -46,7 +46,7 @@ public class VerifyOTPOnLoginMethodLoader {
     public VerifyOTPOnLoginMethodLoader(AppCompatActivity currentActivity) {
         this.activity = currentActivity;
         this.preferenceHelper = new PreferenceHelper(currentActivity);
-        this.verificationActivity = new OTPVerificationRegisterActivity();
+        this.verificationActivity = (OTPVerificationRegisterActivity) currentActivity;
     }
 
 

@@ -45,7 +45,7 @@ public class VerifyOTPOnResetPasswordMethodLoader {
     public VerifyOTPOnResetPasswordMethodLoader(AppCompatActivity currentActivity) {
         this.activity = currentActivity;
         this.preferenceHelper = new PreferenceHelper(currentActivity);
-        this.forgotPasswordActivity = new OTPVerificationForgotPasswordActivity();
+        this.forgotPasswordActivity = (OTPVerificationForgotPasswordActivity) currentActivity;
     }
 
 

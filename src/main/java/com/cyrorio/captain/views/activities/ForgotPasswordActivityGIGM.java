@@ -61,6 +61,7 @@ public class ForgotPasswordActivityGIGM extends AppCompatActivity implements Asy
         requestQueue = Volley.newRequestQueue(this);
         new PreferenceHelper(activity);
         findViews();
+        btnSignIn.setOnClickListener(v -> AppUtils.navigateToActivity(this, LogInAsGigmCaptainActivity.class));
 
         // btnSignUp is bound to R.id.tv_forgotPasswordGIGM in findViews, so this is the reset
         // trigger.

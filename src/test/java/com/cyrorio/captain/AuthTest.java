@@ -1,0 +1,174 @@
+package com.cyrorio.captain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cyrorio.captain.utils.PreferenceHelper;
+import com.cyrorio.captain.views.activities.ForgotPasswordActivityGIGM;
+import com.cyrorio.captain.views.activities.ForgotPasswordActivityLite;
+import com.cyrorio.captain.views.activities.HomeActivity;
+import com.cyrorio.captain.views.activities.LogInAsGigmCaptainActivity;
+import com.cyrorio.captain.views.activities.LogInAsLiteCaptainActivity;
+import com.cyrorio.captain.views.activities.OTPVerificationForgotPasswordActivity;
+import com.cyrorio.captain.views.activities.OTPVerificationRegisterActivity;
+import com.cyrorio.captain.views.activities.RegisterAsGigmCaptainActivity;
+import com.cyrorio.captain.views.activities.RegisterAsLiteCaptainActivity;
+import com.cyrorio.captain.views.activities.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthTest extends AppTestSupport {
+    private final PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** Waits for the screen to open another and returns that screen's class name. */
+    private static String nextScreen(Activity screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    private static String waitForDialogMessage() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void registerAsGigmAndLiteCaptain() {
+        RegisterAsGigmCaptainActivity gigm = Robolectric.setupActivity(RegisterAsGigmCaptainActivity.class);
+        click(gigm, R.id.gigmCreateNewAccount_textView);
+        assertEquals("Please enter captain code", ShadowToast.getTextOfLatestToast());
+
+        type(gigm, R.id.gigmCaptainCode_registerEditText, "9999");
+        click(gigm, R.id.gigmCreateNewAccount_textView);
+        assertTrue(waitForDialogMessage().startsWith("No captain with this code"));
+
+        type(gigm, R.id.gigmCaptainCode_registerEditText, "1002");
+        click(gigm, R.id.gigmCreateNewAccount_textView);
+        assertEquals(OTPVerificationRegisterActivity.class.getName(), nextScreen(gigm));
+        assertEquals("1002", preferences.getCaptainCode());
+        assertNotNull(backend.lastOneTimeCode("1002"));
+
+        RegisterAsLiteCaptainActivity lite = Robolectric.setupActivity(RegisterAsLiteCaptainActivity.class);
+        type(lite, R.id.liteRegister_captainCodeEditText, "2002");
+        click(lite, R.id.liteRegister_signUpButton);
+        assertEquals(OTPVerificationRegisterActivity.class.getName(), nextScreen(lite));
+        assertTrue(preferences.getCaptainTypeBoolIsLite());
+    }
+
+    @Test
+    public void enrolWithOneTimeCodeThenLogIn() {
+        RegisterAsGigmCaptainActivity register = Robolectric.setupActivity(RegisterAsGigmCaptainActivity.class);
+        type(register, R.id.gigmCaptainCode_registerEditText, "1002");
+        click(register, R.id.gigmCreateNewAccount_textView);
+        nextScreen(register);
+
+        OTPVerificationRegisterActivity otp = Robolectric.setupActivity(OTPVerificationRegisterActivity.class);
+        click(otp, R.id.btnConfirmNActivate1);
+        type(otp, R.id.et_otp, "0000".equals(backend.lastOneTimeCode("1002")) ? "1111" : "0000");
+        type(otp, R.id.et_newPin, "new1002");
+        click(otp, R.id.btnSendOTP);
+        assertTrue(waitForDialogMessage().startsWith("The one-time code is wrong"));
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.llEnterOTP).getVisibility());
+
+        type(otp, R.id.et_otp, backend.lastOneTimeCode("1002"));
+        click(otp, R.id.btnSendOTP);
+        assertEquals(LogInAsGigmCaptainActivity.class.getName(), nextScreen(otp));
+
+        LogInAsGigmCaptainActivity login = Robolectric.setupActivity(LogInAsGigmCaptainActivity.class);
+        type(login, R.id.gigmCaptainCode_logInEditText, "1002");
+        type(login, R.id.gigmPassword_editText, "new1002");
+        click(login, R.id.gigmLogIn_button);
+        assertEquals(HomeActivity.class.getName(), nextScreen(login));
+
+        click(otp, R.id.tvSignOut);
+        assertEquals(StartActivity.class.getName(), nextScreen(otp));
+    }
+
+    @Test
+    public void logInAsGigmAndLiteCaptain() {
+        LogInAsGigmCaptainActivity gigm = Robolectric.setupActivity(LogInAsGigmCaptainActivity.class);
+        click(gigm, R.id.gigmLogIn_button);
+        assertEquals("Please enter all fields", ShadowToast.getTextOfLatestToast());
+        type(gigm, R.id.gigmCaptainCode_logInEditText, "10011");
+        type(gigm, R.id.gigmPassword_editText, "pass1001");
+        click(gigm, R.id.gigmLogIn_button);
+        assertEquals("Please enter a valid Captain Code", ShadowToast.getTextOfLatestToast());
+
+        type(gigm, R.id.gigmCaptainCode_logInEditText, "1001");
+        type(gigm, R.id.gigmPassword_editText, "wrong");
+        click(gigm, R.id.gigmLogIn_button);
+        assertEquals("Incorrect username/password", waitForDialogMessage());
+
+        type(gigm, R.id.gigmCaptainCode_logInEditText, "1003");
+        type(gigm, R.id.gigmPassword_editText, "pass1003");
+        click(gigm, R.id.gigmLogIn_button);
+        assertEquals("Captain Account Deactivated", waitForDialogMessage());
+
+        type(gigm, R.id.gigmCaptainCode_logInEditText, "1001");
+        type(gigm, R.id.gigmPassword_editText, "pass1001");
+        click(gigm, R.id.gigmLogIn_button);
+        assertEquals(HomeActivity.class.getName(), nextScreen(gigm));
+        assertEquals("1001", preferences.getUserId());
+        assertEquals("Emeka Nwosu", preferences.getFullName());
+
+        LogInAsLiteCaptainActivity lite = Robolectric.setupActivity(LogInAsLiteCaptainActivity.class);
+        type(lite, R.id.liteLogIn_captainCodeEditText, "2002");
+        type(lite, R.id.liteLogIn_passwordEditText, "pass2002");
+        click(lite, R.id.liteLogin_button);
+        assertEquals(HomeActivity.class.getName(), nextScreen(lite));
+        assertEquals("2002", preferences.getCaptainCode());
+        assertTrue(preferences.getCaptainTypeBoolIsLite());
+    }
+
+    @Test
+    public void forgotPasswordThenResetWithOneTimeCode() {
+        ForgotPasswordActivityGIGM gigm = Robolectric.setupActivity(ForgotPasswordActivityGIGM.class);
+        type(gigm, R.id.et_capCodeGIGM, "1001");
+        click(gigm, R.id.tv_forgotPasswordGIGM);
+        assertEquals(OTPVerificationForgotPasswordActivity.class.getName(), nextScreen(gigm));
+
+        OTPVerificationForgotPasswordActivity reset = Robolectric.setupActivity(OTPVerificationForgotPasswordActivity.class);
+        click(reset, R.id.btnConfirmNActivate1);
+        type(reset, R.id.et_otp, backend.lastOneTimeCode("1001"));
+        type(reset, R.id.et_newPin, "fresh1001");
+        click(reset, R.id.btnSendOTP);
+        assertEquals(LogInAsGigmCaptainActivity.class.getName(), nextScreen(reset));
+
+        LogInAsGigmCaptainActivity login = Robolectric.setupActivity(LogInAsGigmCaptainActivity.class);
+        type(login, R.id.gigmCaptainCode_logInEditText, "1001");
+        type(login, R.id.gigmPassword_editText, "fresh1001");
+        click(login, R.id.gigmLogIn_button);
+        assertEquals(HomeActivity.class.getName(), nextScreen(login));
+
+        ForgotPasswordActivityLite lite = Robolectric.setupActivity(ForgotPasswordActivityLite.class);
+        type(lite, R.id.et_resetCapCodeLite, "2002");
+        click(lite, R.id.btn_resetLite);
+        assertEquals(OTPVerificationForgotPasswordActivity.class.getName(), nextScreen(lite));
+        assertNotNull(backend.lastOneTimeCode("2002"));
+    }
+}
