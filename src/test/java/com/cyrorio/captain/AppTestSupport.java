@@ -3,14 +3,22 @@ package com.cyrorio.captain;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.cyrorio.captain.utils.Const;
+import com.cyrorio.captain.utils.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +44,16 @@ public abstract class AppTestSupport {
         backend.stop();
     }
 
+    /** Stores what a login of this captain stores, as LogInMethodLoader does. */
+    protected static PreferenceHelper signIn(String captainCode, String fullName, String captainType) {
+        PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        preferences.putUserId(captainCode);
+        preferences.putCaptainCode(captainCode);
+        preferences.putFullName(fullName);
+        preferences.putCaptainType(captainType);
+        return preferences;
+    }
+
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -53,5 +71,25 @@ public abstract class AppTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** Waits for the screen to open another and returns that screen's class name. */
+    protected static String nextScreen(Activity screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    protected static String waitForDialogMessage() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -63,6 +63,7 @@ public class HomeActivityMethodLoader {
         this.activity = activity;
         this.preferenceHelper = new PreferenceHelper(activity);
         this.appUpdateDialogNew = new Dialog(activity);
+        this.dataManager = new AppDbManager(activity);
     }
 
     /**
