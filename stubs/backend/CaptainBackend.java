@@ -35,6 +35,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CaptainBackend {
     private final HttpServer server;
@@ -52,7 +54,14 @@ public class CaptainBackend {
     /** Starts a backend on the given port (0 for any free one) with a fresh copy of the data file. */
     public static CaptainBackend start(int port) throws IOException {
         String data = System.getProperty("backend.data", "stubs/backend/captains.json");
-        String text = new String(Files.readAllBytes(Paths.get(data)), StandardCharsets.UTF_8)
+        // Dates relative to the day the backend starts: TODAY-N is N days ago.
+        Matcher daysAgo = Pattern.compile("TODAY-(\\d+)").matcher(
+                new String(Files.readAllBytes(Paths.get(data)), StandardCharsets.UTF_8));
+        StringBuffer relative = new StringBuffer();
+        while (daysAgo.find()) {
+            daysAgo.appendReplacement(relative, LocalDate.now().minusDays(Integer.parseInt(daysAgo.group(1))).toString());
+        }
+        String text = daysAgo.appendTail(relative).toString()
                 .replace("TODAY", LocalDate.now().toString())
                 .replace("THIS_MONTH", YearMonth.now().toString());
         return new CaptainBackend(port, new JsonParser().parse(text).getAsJsonObject());
@@ -123,7 +132,7 @@ public class CaptainBackend {
                 return withCaptain(q.get("captainCode"), this::overallRating);
             case "captainapi/tripHistory":
                 return withCaptain(text(b, "CaptainCode", null), c -> page(c.getAsJsonArray("Trips"), "JourneyDate",
-                        null, null, number(b, "PageNumber"), number(b, "PageSize"), null));
+                        text(b, "StartDate", null), text(b, "EndDate", null), number(b, "PageNumber"), number(b, "PageSize"), "TotalCount"));
             case "captainapi/maintenanceHistoryForMobile":
                 return withCaptain(text(b, "Captain", null), c -> page(c.getAsJsonArray("MaintenanceHistory"), "EntryDate",
                         null, null, number(b, "PageNumber"), number(b, "PageSize"), null));
@@ -148,7 +157,8 @@ public class CaptainBackend {
                         text(b, "StartDate", null), text(b, "EndDate", null), number(b, "PageIndex"), number(b, "PageSize"), null));
             case "captains/getaggregatedPaymentPastSixMonth":
                 return withCaptain(last, c -> page(c.getAsJsonArray("Payments"), "DateCreated",
-                        LocalDate.now().minusMonths(6).toString(), null, 1, Integer.MAX_VALUE, null));
+                        LocalDate.now().minusMonths(6).toString(), null, number(b, "PageNumber"),
+                        b.has("PageSize") ? number(b, "PageSize") : 10, null));
             case "captainMaintenanceWallet/balances":
                 return withCaptain(last, c -> ok(c.get("MaintenanceWallet")));
             case "captainMaintenanceWallet/transactions":

@@ -67,7 +67,7 @@ public class HomeTest extends AppTestSupport {
         assertEquals("Emeka Nwosu", text(home, R.id.tvCaptainName));
         assertEquals("Last trip: Lagos (Jibowu) - Benin", text(home, R.id.tv_last_trip));
         waitFor(() -> text(home, R.id.tv_available_balance).equals("₦ 8,000.00"));
-        waitFor(() -> text(home, R.id.tvCaptainRating).equals("4.0"));
+        waitFor(() -> text(home, R.id.tvCaptainRating).equals("3.92"));
         assertEquals("08000000001", preferences.getCaptainCRO());
         assertEquals("yes", preferences.getCaptainAppWithdrawRequest());
         waitForAssignedTripDialog().dismiss();

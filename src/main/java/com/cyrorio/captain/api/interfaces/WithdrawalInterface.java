@@ -65,9 +65,13 @@ public interface WithdrawalInterface {
             @Body RequestBody body
     );
 
+    /**
+     * The body pages the history (PageNumber, PageSize); an empty object asks for the first page.
+     */
     @POST(captains_url + "getaggregatedPaymentPastSixMonth/{captainCode}")
     Call<BaseResponse<List<AggregatedPaymentObject>>> getAggregatedPaymentForSixMonths(
-            @Path("captainCode") String captainCode
+            @Path("captainCode") String captainCode,
+            @Body RequestBody body
     );
 
 }

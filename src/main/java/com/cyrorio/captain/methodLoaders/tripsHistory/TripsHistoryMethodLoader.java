@@ -50,6 +50,8 @@ public class TripsHistoryMethodLoader {
      * when a page comes back empty.
      */
     private int pageNumber = 1;
+    /** The date filter of the last search ("" for none), kept for the pages that follow. */
+    private String startDate = "", endDate = "";
 
     private final AppCompatActivity activity;
     private final PreferenceHelper preferenceHelper;
@@ -72,7 +74,9 @@ public class TripsHistoryMethodLoader {
     /********************************************************************
      ***************************GET TRIP HISTORY*********************************
      ********************************************************************/
-    public void getTripHistory(String captainCode , RecyclerView recyclerView, AVLoadingIndicatorView avloadingIndicatorView) throws JSONException {
+    public void getTripHistory(String captainCode, String startDate, String endDate, RecyclerView recyclerView, AVLoadingIndicatorView avloadingIndicatorView) throws JSONException {
+        this.startDate = startDate;
+        this.endDate = endDate;
         // The connectivity check only picks between the toast and the indicator. The request below
         // is enqueued in either case.
         activity.runOnUiThread(() -> {
@@ -90,6 +94,8 @@ public class TripsHistoryMethodLoader {
         // go as strings.
         jsonObject.put("PageNumber", "1");
         jsonObject.put("PageSize", "10");
+        jsonObject.put("StartDate", startDate);
+        jsonObject.put("EndDate", endDate);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
@@ -156,6 +162,7 @@ public class TripsHistoryMethodLoader {
 
                                         try{
                                             String captainCode1 = preferenceHelper.getCaptainCode().trim();
+                                            getMoreTripHistory(captainCode1, avloadingIndicatorView);
                                         }
                                         catch (Exception e){
                                             e.printStackTrace();
@@ -209,6 +216,8 @@ public class TripsHistoryMethodLoader {
         // The page sent is the current pageNumber. Example: after one load-more this sends "2".
         jsonObject.put("PageNumber", pageNumber + "");
         jsonObject.put("PageSize", "10");
+        jsonObject.put("StartDate", startDate);
+        jsonObject.put("EndDate", endDate);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 

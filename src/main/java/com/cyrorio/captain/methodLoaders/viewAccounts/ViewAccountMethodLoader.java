@@ -235,7 +235,8 @@ public class ViewAccountMethodLoader {
                 AppUtils.showToast(activity.getResources().getString(R.string.no_internet), activity);
         });
 
-        withdrawalInterface.getAggregatedPaymentForSixMonths(captainCode).enqueue(new Callback<BaseResponse<List<AggregatedPaymentObject>>>() {
+        withdrawalInterface.getAggregatedPaymentForSixMonths(captainCode,
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}")).enqueue(new Callback<BaseResponse<List<AggregatedPaymentObject>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<AggregatedPaymentObject>>> call, final Response<BaseResponse<List<AggregatedPaymentObject>>> response) {
                 try {
@@ -286,6 +287,13 @@ public class ViewAccountMethodLoader {
                                 // appends into and notifies.
                                 mAdapter = new AccountAdapter(allAccounts, activity, recyclerView);
                                 recyclerView.setAdapter(mAdapter);
+                                mAdapter.setOnLoadMoreListener(() -> {
+                                    try {
+                                        loadMoreTransactionHistory(captainCode, ++pageNumber);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                });
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -418,7 +426,7 @@ public class ViewAccountMethodLoader {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toString());
 
-        withdrawalInterface.getAggregatedPaymentForSixMonths(captainCode).enqueue(new Callback<BaseResponse<List<AggregatedPaymentObject>>>() {
+        withdrawalInterface.getAggregatedPaymentForSixMonths(captainCode, body).enqueue(new Callback<BaseResponse<List<AggregatedPaymentObject>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<AggregatedPaymentObject>>> call, final Response<BaseResponse<List<AggregatedPaymentObject>>> response) {
                 try {

@@ -129,7 +129,7 @@ public class TripHistoryActivity extends AppCompatActivity implements AsyncTaskC
             // the user.
             try {
                 methodLoader.getTripHistorySummary(captainCode_, avloadingIndicatorView_top_trips, recycler_view_top_trips);
-                tripsHistoryMethodLoader.getTripHistory(captainCode_, recyclerView, avloadingIndicatorView);
+                tripsHistoryMethodLoader.getTripHistory(captainCode_, start_date_api, end_date_api, recyclerView, avloadingIndicatorView);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -196,14 +196,13 @@ public class TripHistoryActivity extends AppCompatActivity implements AsyncTaskC
             if (TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
                 Toast.makeText(activity, "Please select start and end date", Toast.LENGTH_SHORT).show();
             }
-            // A request is made only when both dates are set. The dates go into fields, because
-            // this call itself takes only the captain code.
+            // A request is made only when both dates are set; the dates are kept for later pages.
             if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
                 start_date_api = startDate;
                 end_date_api = endDate;
 
                 try {
-                    tripsHistoryMethodLoader.getTripHistory(captainCode_, recyclerView, avloadingIndicatorView);
+                    tripsHistoryMethodLoader.getTripHistory(captainCode_, start_date_api, end_date_api, recyclerView, avloadingIndicatorView);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
