@@ -1,0 +1,133 @@
+package com.cyrorio.captain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cyrorio.captain.utils.Const;
+import com.cyrorio.captain.utils.PreferenceHelper;
+import com.cyrorio.captain.views.activities.DeductionsActivity;
+import com.cyrorio.captain.views.activities.HomeActivity;
+import com.cyrorio.captain.views.activities.ProfileActivity;
+import com.cyrorio.captain.views.activities.StartActivity;
+import com.cyrorio.captain.views.activities.ViewAccountActivity;
+import com.cyrorio.captain.views.activities.WalletHistoryActivity;
+import com.cyrorio.captain.views.activities.WithdrawActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends AppTestSupport {
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void profileShowsTheStoredCaptainAndLogsOut() {
+        PreferenceHelper preferences = signIn("1001", "Emeka Nwosu", "0");
+        preferences.putTotalNoOfTrips("13");
+        preferences.putPhoneNumber("08030001001");
+        preferences.putNextOfKinName("Ada Nwosu");
+        preferences.putMaintenanceWallet("8000.0");
+        ProfileActivity profile = Robolectric.setupActivity(ProfileActivity.class);
+        assertEquals("Permanent captain", text(profile, R.id.profile_captain_type));
+        assertEquals("13", text(profile, R.id.profile_total_trips));
+        assertEquals("Ada Nwosu", text(profile, R.id.profile_nok));
+        assertEquals("No next of kin phone number", text(profile, R.id.profile_nok_phone_no));
+        assertEquals("No assigned vehicle", text(profile, R.id.profile_vehicle_number));
+        assertEquals("₦ 8,000.00", text(profile, R.id.tv_maintenance_balance));
+        assertEquals("₦ 0.00", text(profile, R.id.tv_estimated_earning));
+
+        preferences.putCaptainType("1");
+        ProfileActivity handover = Robolectric.setupActivity(ProfileActivity.class);
+        assertEquals("Handover captain", text(handover, R.id.profile_captain_type));
+        assertEquals(View.GONE, handover.findViewById(R.id.maintenance_balance_cl).getVisibility());
+
+        click(profile, R.id.logout_cl);
+        confirm();
+        assertEquals(StartActivity.class.getName(), nextScreen(profile));
+        assertTrue(profile.getSharedPreferences(Const.PREF_NAME, Context.MODE_PRIVATE).getAll().isEmpty());
+    }
+
+    @Test
+    public void viewAccountShowsWalletHistoryAndRatingsBalance() {
+        signIn("1001", "Emeka Nwosu", "0");
+        ViewAccountActivity account = Robolectric.setupActivity(ViewAccountActivity.class);
+        waitFor(() -> text(account, R.id.tv_estimated_earning).equals("₦ 52,000.00"));
+        waitFor(() -> text(account, R.id.tv_ratings_balance).equals("₦ 6,000.00"));
+        waitFor(() -> rows(account, R.id.recycler_view) == 10);
+        laidOut(account, R.id.recycler_view);
+        // the second page holds the last two payments of the past six months
+        waitFor(() -> rows(account, R.id.recycler_view) == 12);
+        click(account, R.id.btnWithdraw);
+        assertEquals(WithdrawActivity.class.getName(), nextScreen(account));
+    }
+
+    @Test
+    public void withdrawPaysTheWithdrawableAmountOnce() {
+        PreferenceHelper preferences = signIn("1001", "Emeka Nwosu", "0");
+        preferences.putCaptainAppWithdrawRequest("no");
+        WithdrawActivity closed = Robolectric.setupActivity(WithdrawActivity.class);
+        click(closed, R.id.btnWithdraw);
+        assertEquals("Withdrawal is not available at the moment.", ShadowToast.getTextOfLatestToast());
+
+        preferences.putCaptainAppWithdrawRequest("yes");
+        WithdrawActivity noFunds = Robolectric.setupActivity(WithdrawActivity.class);
+        click(noFunds, R.id.btnWithdraw);
+        assertEquals("No funds available to withdraw. Please try again later.", ShadowToast.getTextOfLatestToast());
+        preferences.putAmountWithdrawable("0");
+        WithdrawActivity zero = Robolectric.setupActivity(WithdrawActivity.class);
+        click(zero, R.id.btnWithdraw);
+        assertEquals("Insufficient funds.", ShadowToast.getTextOfLatestToast());
+
+        preferences.putAmountWithdrawable("45000.0");
+        WithdrawActivity withdraw = Robolectric.setupActivity(WithdrawActivity.class);
+        waitFor(() -> text(withdraw, R.id.tv_available_balance).contains("45,000.00"));
+        click(withdraw, R.id.btnWithdraw);
+        confirm();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.withdrawal_successful_ok) != null);
+        Dialog success = ShadowDialog.getLatestDialog();
+        success.findViewById(R.id.withdrawal_successful_ok).performClick();
+        assertEquals(HomeActivity.class.getName(), nextScreen(withdraw));
+
+        // the same reference a second time is refused with the server's text
+        preferences.putAmountWithdrawable("100.0");
+        WithdrawActivity again = Robolectric.setupActivity(WithdrawActivity.class);
+        click(again, R.id.btnWithdraw);
+        confirm();
+        assertEquals("Duplicate or missing payment reference.", waitForDialogMessage());
+    }
+
+    @Test
+    public void deductionsListLastMonth() {
+        signIn("1001", "Emeka Nwosu", "0");
+        DeductionsActivity deductions = Robolectric.setupActivity(DeductionsActivity.class);
+        waitFor(() -> rows(deductions, R.id.rv_deductions) == 2);
+        assertEquals("Uniform", ((TextView) laidOut(deductions, R.id.rv_deductions).getChildAt(0)
+                .findViewById(R.id.deduction_remarks)).getText().toString());
+    }
+
+    @Test
+    public void walletHistoryWithoutAnObjectSaysSo() {
+        signIn("1001", "Emeka Nwosu", "0");
+        Robolectric.setupActivity(WalletHistoryActivity.class);
+        waitFor(() -> "No wallet history available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
