@@ -24,6 +24,7 @@ import com.cyrorio.captain.R;
 import com.cyrorio.captain.interfaces.AsyncTaskCompleteListener;
 import com.cyrorio.captain.methodLoaders.maintenanceHistory.MaintenanceHistoryMethodLoader;
 import com.cyrorio.captain.models.MaintenanceHistory;
+import com.cyrorio.captain.models.authenticateModels.maintenanaceHistoryModel.MaintenanceHistoryObject;
 import com.cyrorio.captain.utils.AppLog;
 import com.cyrorio.captain.utils.AppUtils;
 import com.cyrorio.captain.utils.PreferenceHelper;
@@ -91,6 +92,19 @@ public class MaintenanceHistoryActivity extends AppCompatActivity implements Asy
 
         recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(activity, (view, position) -> {
+                    // The rows shown are the loader's jobs; the details screen takes them as
+                    // MaintenanceHistory entries, in the same order.
+                    allMaintenance.clear();
+                    for (MaintenanceHistoryObject job : MaintenanceHistoryMethodLoader.allMaintenance) {
+                        MaintenanceHistory entry = new MaintenanceHistory();
+                        entry.setTotalCost(job.getTotalCost());
+                        entry.setEntryDate(job.getEntryDate());
+                        entry.setJobDescription(job.getJobDescription());
+                        entry.setStartedBy(job.getStartedBy());
+                        entry.setWorkshop(job.getWorkshop());
+                        entry.setMaintenanceType(String.valueOf(job.getMaintenanceType()));
+                        allMaintenance.add(entry);
+                    }
                     // Taps are ignored while allMaintenance is empty, so the details screen never
                     // opens without data.
                     if(allMaintenance != null && allMaintenance.size() > 0){

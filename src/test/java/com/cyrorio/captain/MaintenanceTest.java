@@ -1,0 +1,64 @@
+package com.cyrorio.captain;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrorio.captain.utils.PreferenceHelper;
+import com.cyrorio.captain.views.activities.MaintenanceHistoryActivity;
+import com.cyrorio.captain.views.activities.MaintenanceHistoryDetailsActivity;
+import com.cyrorio.captain.views.activities.MaintenanceWalletActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaintenanceTest extends AppTestSupport {
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void maintenanceWalletShowsTransactionsAndTheServerBalance() {
+        PreferenceHelper preferences = signIn("1001", "Emeka Nwosu", "0");
+        MaintenanceWalletActivity wallet = Robolectric.setupActivity(MaintenanceWalletActivity.class);
+        waitFor(() -> rows(wallet, R.id.recycler_view) == 2);
+        waitFor(() -> text(wallet, R.id.tv_wallet_balance).equals("₦ 8,000.00"));
+        assertEquals("8000.0", preferences.getMaintenanceWallet());
+        assertEquals("Monthly maintenance contribution", ((TextView) laidOut(wallet, R.id.recycler_view)
+                .getChildAt(0).findViewById(R.id.account_remarks)).getText().toString());
+    }
+
+    @Test
+    public void maintenanceHistoryPagesAndATapOpensTheJobsDetails() {
+        signIn("1001", "Emeka Nwosu", "0");
+        MaintenanceHistoryActivity history = Robolectric.setupActivity(MaintenanceHistoryActivity.class);
+        waitFor(() -> rows(history, R.id.recycler_view) == 10);
+        RecyclerView list = laidOut(history, R.id.recycler_view);
+        waitFor(() -> rows(history, R.id.recycler_view) == 12);
+
+        tapRow(list, 0);
+        Intent details = shadowOf(history).getNextStartedActivity();
+        assertEquals(MaintenanceHistoryDetailsActivity.class.getName(), details.getComponent().getClassName());
+        MaintenanceHistoryDetailsActivity job = Robolectric.buildActivity(MaintenanceHistoryDetailsActivity.class, details).setup().get();
+        assertEquals("Brake pads replaced", text(job, R.id.maintenance_job_description));
+        assertEquals("₦18000", text(job, R.id.maintenance_total_cost));
+        assertEquals("Jibowu workshop", text(job, R.id.maintenance_workshop));
+        assertEquals("SafetyRepair", text(job, R.id.tv_maintance_repair_type));
+    }
+
+    @Test
+    public void emptyMaintenanceHistoryShowsItsToast() {
+        signIn("1002", "Bayo Adeyemi", "1");
+        Robolectric.setupActivity(MaintenanceHistoryActivity.class);
+        waitFor(() -> "No maintenance history found.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
