@@ -38,7 +38,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         for (int i = 0; i < COLUMNS.length; i++) {
             values.put(COLUMNS[i], row[i]);
         }
-        getWritableDatabase().insert(TABLE, null, values);
+        SQLiteDatabase db = getWritableDatabase();
+        db.insert(TABLE, null, values);
+        db.close();
     }
 
     public ArrayList<HashMap<String, String>> getNotification() {
