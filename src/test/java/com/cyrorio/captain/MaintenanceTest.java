@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest extends AppTestSupport {
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void maintenanceWalletShowsTransactionsAndTheServerBalance() {
         PreferenceHelper preferences = signIn("1001", "Emeka Nwosu", "0");

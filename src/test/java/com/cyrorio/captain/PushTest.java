@@ -1,6 +1,7 @@
 package com.cyrorio.captain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import com.cyrorio.captain.services.MyFirebaseInstanceIDService;
 import com.cyrorio.captain.utils.PreferenceHelper;
 import com.cyrorio.captain.views.activities.HomeActivity;
 import com.cyrorio.captain.views.activities.NotificationActivity;
+import com.cyrorio.captain.views.activities.StartActivity;
 import com.cyrorio.captain.views.activities.TripMapActivity;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofenceStatusCodes;
@@ -48,6 +50,8 @@ public class PushTest extends AppTestSupport {
 
     @Test
     public void newTokenIsStoredAndAnnouncedWhileSignedOut() {
+        Robolectric.setupActivity(StartActivity.class);
+        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent("FCM_register")));
         MyFirebaseInstanceIDService messaging = Robolectric.setupService(MyFirebaseInstanceIDService.class);
         messaging.onNewToken("token-1");
         assertEquals("token-1", new PreferenceHelper(app).getDeviceToken());
