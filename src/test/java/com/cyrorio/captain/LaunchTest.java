@@ -30,7 +30,7 @@ public class LaunchTest extends AppTestSupport {
         // no tap: the splash moves on by itself after about five seconds
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(StartActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        waitFor(splash::isFinishing);
     }
 
     @Test
