@@ -1,23 +1,16 @@
-// Stand-in for Firebase Remote Config's settings: the minimum fetch interval.
+// Stand-in for Firebase Remote Config's settings. Fetches here read a local file, so the minimum
+// fetch interval has nothing to limit and is not kept.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-    final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(long seconds) {
-        this.minimumFetchIntervalInSeconds = seconds;
-    }
 
     public static class Builder {
-        private long seconds;
-
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            this.seconds = seconds;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(seconds);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

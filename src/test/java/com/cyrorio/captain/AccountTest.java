@@ -117,7 +117,7 @@ public class AccountTest extends AppTestSupport {
         DeductionsActivity deductions = Robolectric.setupActivity(DeductionsActivity.class);
         waitFor(() -> rows(deductions, R.id.rv_deductions) == 2);
         assertEquals("Uniform", ((TextView) laidOut(deductions, R.id.rv_deductions).getChildAt(0)
-                .findViewById(R.id.deduction_remarks)).getText().toString());
+                .findViewById(R.id.account_remarks)).getText().toString());
     }
 
     @Test
