@@ -123,7 +123,7 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void walletHistoryWithoutAnObjectSaysSo() {
         signIn("1001", "Emeka Nwosu", "0");
-        Robolectric.setupActivity(WalletHistoryActivity.class);
+        fromDrawer(8, WalletHistoryActivity.class);
         waitFor(() -> "No wallet history available".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

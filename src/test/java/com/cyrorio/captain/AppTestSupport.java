@@ -1,5 +1,6 @@
 package com.cyrorio.captain;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrorio.captain.utils.Const;
 import com.cyrorio.captain.utils.PreferenceHelper;
+import com.cyrorio.captain.views.activities.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,11 +96,30 @@ public abstract class AppTestSupport {
         screen.findViewById(id).performClick();
     }
 
-    /** Waits for the screen to open another and returns that screen's class name. */
-    protected static String nextScreen(Activity screen) {
+    /** Waits for the screen to open another and returns the intent that opens it. */
+    protected static Intent nextIntent(Activity screen) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        return next[0].getComponent().getClassName();
+        return next[0];
+    }
+
+    /** Waits for the screen to open another and returns that screen's class name. */
+    protected static String nextScreen(Activity screen) {
+        return nextIntent(screen).getComponent().getClassName();
+    }
+
+    /** Waits for the screen to open the next one, checks which it is and starts it from its intent. */
+    protected static <T extends Activity> T startNext(Activity screen, Class<T> next) {
+        Intent intent = nextIntent(screen);
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** Starts Home, taps the drawer's row at this position and starts the screen it opens. */
+    protected static <T extends Activity> T fromDrawer(int position, Class<T> screen) {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ((ListView) home.findViewById(R.id.list_view)).performItemClick(null, position, position);
+        return startNext(home, screen);
     }
 
     /** Lays a list out on a tall screen, so that its rows exist and its scroll listeners run. */

@@ -179,9 +179,12 @@ public class HomeTest extends AppTestSupport {
         assertEquals("com.cyrorio.captain.services.GeofenceRegistrationService",
                 shadowOf(map).getNextStartedService().getComponent().getClassName());
         click(map, R.id.btnEndTrip);
-        assertEquals(HomeActivity.class.getName(), nextScreen(map));
+        TripCompletedActivity completed = startNext(map, TripCompletedActivity.class);
         assertEquals("", preferences.getStartTripJourneyManagementId());
         assertTrue(GeofencingClient.registered.isEmpty());
+        assertEquals("₦ 3000.0", text(completed, R.id.tvCaptainFee));
+        click(completed, R.id.button_submit);
+        assertEquals(HomeActivity.class.getName(), nextScreen(completed));
 
         click(map, R.id.btnEndTrip);
         waitFor(() -> "Journey not found".equals(ShadowToast.getTextOfLatestToast()));
@@ -197,15 +200,6 @@ public class HomeTest extends AppTestSupport {
         assertEquals(200, started.getResponseCode());
         assigned.findViewById(R.id.btnStartTrip).performClick();
         waitFor(() -> "Error occurred. Please try again".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void tripCompletedShowsTheDispatchFeeAndReturnsHome() {
-        signIn("1001", "Emeka Nwosu", "0").putStartTripDispatchFee("3000.0");
-        TripCompletedActivity completed = Robolectric.setupActivity(TripCompletedActivity.class);
-        assertEquals("₦ 3000.0", text(completed, R.id.tvCaptainFee));
-        click(completed, R.id.button_submit);
-        assertEquals(HomeActivity.class.getName(), nextScreen(completed));
     }
 
     @Test

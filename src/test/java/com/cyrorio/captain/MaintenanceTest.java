@@ -1,9 +1,7 @@
 package com.cyrorio.captain;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,15 +34,13 @@ public class MaintenanceTest extends AppTestSupport {
     @Test
     public void maintenanceHistoryPagesAndATapOpensTheJobsDetails() {
         signIn("1001", "Emeka Nwosu", "0");
-        MaintenanceHistoryActivity history = Robolectric.setupActivity(MaintenanceHistoryActivity.class);
+        MaintenanceHistoryActivity history = fromDrawer(7, MaintenanceHistoryActivity.class);
         waitFor(() -> rows(history, R.id.recycler_view) == 10);
         RecyclerView list = laidOut(history, R.id.recycler_view);
         waitFor(() -> rows(history, R.id.recycler_view) == 12);
 
         tapRow(list, 0);
-        Intent details = shadowOf(history).getNextStartedActivity();
-        assertEquals(MaintenanceHistoryDetailsActivity.class.getName(), details.getComponent().getClassName());
-        MaintenanceHistoryDetailsActivity job = Robolectric.buildActivity(MaintenanceHistoryDetailsActivity.class, details).setup().get();
+        MaintenanceHistoryDetailsActivity job = startNext(history, MaintenanceHistoryDetailsActivity.class);
         assertEquals("Brake pads replaced", text(job, R.id.maintenance_job_description));
         assertEquals("₦18000", text(job, R.id.maintenance_total_cost));
         assertEquals("Jibowu workshop", text(job, R.id.maintenance_workshop));

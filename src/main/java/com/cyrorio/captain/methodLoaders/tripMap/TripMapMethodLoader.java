@@ -10,7 +10,7 @@ import com.cyrorio.captain.api.interfaces.BookingInterface;
 import com.cyrorio.captain.models.BaseResponse;
 import com.cyrorio.captain.utils.AppUtils;
 import com.cyrorio.captain.utils.PreferenceHelper;
-import com.cyrorio.captain.views.activities.HomeActivity;
+import com.cyrorio.captain.views.activities.TripCompletedActivity;
 import com.cyrorio.captain.views.activities.TripMapActivity;
 
 import retrofit2.Call;
@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 /**
  * Ends a trip on the server and, once the server confirms it, clears the stored trip id and opens
- * HomeActivity. Every UI step is posted through runOnUiThread because Retrofit may call back off
+ * TripCompletedActivity. Every UI step is posted through runOnUiThread because Retrofit may call back off
  * the main thread.
  */
 public class TripMapMethodLoader {
@@ -84,7 +84,7 @@ public class TripMapMethodLoader {
                                 // ended.
                                 preferenceHelper.putStartTripJourneyManagementId("");
                                 AppUtils.showToast("Trip completed successfully.",activity);
-                                Intent i = new Intent(activity, HomeActivity.class);
+                                Intent i = new Intent(activity, TripCompletedActivity.class);
                                 activity.startActivity(i);
                                 activity.overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_in_left);

@@ -822,6 +822,14 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                     break;
 
+                case 7:
+                    AppUtils.navigateToActivity(HomeActivity.this, MaintenanceHistoryActivity.class);
+                    break;
+
+                case 8:
+                    AppUtils.navigateToActivity(HomeActivity.this, WalletHistoryActivity.class);
+                    break;
+
 
             }
             // Runs after every tap, including positions with no case.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cyrorio.captain.R;
 
 /**
- * The drawer's rows under its header (list positions 1 to 6 in HomeActivity).
+ * The drawer's rows under its header (list positions 1 to 8 in HomeActivity).
  */
 public class DrawerTravelAdapter extends BaseAdapter {
     private final String[] rows;
