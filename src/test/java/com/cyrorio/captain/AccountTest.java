@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrorio.captain.methodLoaders.viewAccounts.ViewAccountMethodLoader;
 
 import com.cyrorio.captain.utils.Const;
 import com.cyrorio.captain.utils.PreferenceHelper;
@@ -63,17 +68,28 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void viewAccountShowsWalletHistoryAndRatingsBalance() {
+    public void viewAccountShowsWalletHistoryAndRatingsBalanceOnce() {
         signIn("1001", "Emeka Nwosu", "0");
         ViewAccountActivity account = Robolectric.setupActivity(ViewAccountActivity.class);
         waitFor(() -> text(account, R.id.tv_estimated_earning).equals("₦ 52,000.00"));
         waitFor(() -> text(account, R.id.tv_ratings_balance).equals("₦ 6,000.00"));
         waitFor(() -> rows(account, R.id.recycler_view) == 10);
+        // the connectivity broadcast loads the history a second time, into a new adapter
+        RecyclerView list = account.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        account.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> list.getAdapter() != first);
         laidOut(account, R.id.recycler_view);
-        // the second page holds the last two payments of the past six months
-        waitFor(() -> rows(account, R.id.recycler_view) == 12);
+        // the second page holds the last two payments of the past six months, shown once
+        waitForRowsToSettle(account, R.id.recycler_view, 12);
         click(account, R.id.btnWithdraw);
         assertEquals(WithdrawActivity.class.getName(), nextScreen(account));
+
+        // a captain without deductions, signed in next, is not shown these payments
+        signIn("1002", "Bayo Adeyemi", "1");
+        DeductionsActivity none = Robolectric.setupActivity(DeductionsActivity.class);
+        waitFor(() -> "No deductions found.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(none.isFinishing());
     }
 
     @Test
@@ -112,12 +128,18 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void deductionsListLastMonth() {
+    public void deductionsListLastMonthForTheirCaptainOnly() {
         signIn("1001", "Emeka Nwosu", "0");
         DeductionsActivity deductions = Robolectric.setupActivity(DeductionsActivity.class);
         waitFor(() -> rows(deductions, R.id.rv_deductions) == 2);
         assertEquals("Uniform", ((TextView) laidOut(deductions, R.id.rv_deductions).getChildAt(0)
                 .findViewById(R.id.account_remarks)).getText().toString());
+
+        // a captain without payments, signed in next, is not shown these deductions
+        signIn("1002", "Bayo Adeyemi", "1");
+        ViewAccountActivity account = Robolectric.setupActivity(ViewAccountActivity.class);
+        waitFor(ViewAccountMethodLoader.allAccounts::isEmpty);
+        assertEquals(-1, rows(account, R.id.recycler_view));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyrorio.captain.utils.AppUtils;
 import com.cyrorio.captain.utils.Const;
 import com.cyrorio.captain.utils.PreferenceHelper;
 import com.cyrorio.captain.views.activities.HomeActivity;
@@ -50,6 +51,8 @@ public abstract class AppTestSupport {
     @After
     public void stopBackend() {
         backend.stop();
+        // A request still under way leaves its progress dialog, a static, on this test's window.
+        AppUtils.removeCustomProgressDialog();
     }
 
     /** Stores what a login of this captain stores, as LogInMethodLoader does. */
@@ -129,6 +132,14 @@ public abstract class AppTestSupport {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list;
+    }
+
+    /** Waits for the list to hold this many rows, then checks that no later page adds more. */
+    protected static void waitForRowsToSettle(Activity screen, int id, int count) {
+        waitFor(() -> rows(screen, id) == count);
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(count, rows(screen, id));
     }
 
     protected static int rows(Activity screen, int id) {

@@ -1,6 +1,7 @@
 package com.cyrorio.captain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.LocalDate;
 import java.time.YearMonth;
 
 import backend.CaptainBackend;
@@ -32,8 +32,11 @@ import backend.CaptainBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ManifestTest extends AppTestSupport {
 
-    /** Loads the first page, scrolls for the next, then searches this month only with the date row. */
-    private static void pagesThenSearchesThisMonth(android.app.Activity screen) {
+    /**
+     * Loads the first page, scrolls for the next, then searches from 11 September 2026 to the end
+     * of this month with the date row (12 of the 13 rows) and pages through that search.
+     */
+    private static void pagesThenSearchesFromSeptember11(android.app.Activity screen) {
         waitFor(() -> rows(screen, R.id.recycler_view) == 10);
         laidOut(screen, R.id.recycler_view);
         waitFor(() -> rows(screen, R.id.recycler_view) == 13);
@@ -43,22 +46,24 @@ public class ManifestTest extends AppTestSupport {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.date_layout).getVisibility());
         click(screen, R.id.start_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(YearMonth.now().getYear(), YearMonth.now().getMonthValue() - 1, 1);
+        picker.updateDate(2026, 8, 11);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(YearMonth.now().atDay(1).toString(), ((TextView) screen.findViewById(R.id.start_date)).getText().toString());
+        assertEquals("2026-09-11", ((TextView) screen.findViewById(R.id.start_date)).getText().toString());
         click(screen, R.id.search_btn);
         assertEquals("Please select end date", ShadowToast.getTextOfLatestToast());
-        type(screen, R.id.end_date, LocalDate.now().toString());
+        type(screen, R.id.end_date, YearMonth.now().atEndOfMonth().toString());
         click(screen, R.id.search_btn);
-        waitFor(() -> rows(screen, R.id.recycler_view) == 2);
+        waitFor(() -> rows(screen, R.id.recycler_view) == 10);
+        laidOut(screen, R.id.recycler_view);
+        waitForRowsToSettle(screen, R.id.recycler_view, 12);
     }
 
     @Test
     public void onlineManifestsPageFilterAndOpenTheirDetails() {
         signIn("1001", "Emeka Nwosu", "0");
         OnlineManifestActivity manifests = Robolectric.setupActivity(OnlineManifestActivity.class);
-        pagesThenSearchesThisMonth(manifests);
+        pagesThenSearchesFromSeptember11(manifests);
 
         RecyclerView list = laidOut(manifests, R.id.recycler_view);
         assertEquals("Lagos (Jibowu) - Benin", ((TextView) list.getChildAt(0).findViewById(R.id.manifest_route)).getText().toString());
@@ -66,6 +71,8 @@ public class ManifestTest extends AppTestSupport {
         Intent details = shadowOf(manifests).getNextStartedActivity();
         assertEquals(OnlineManifestDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("VTR-1001-1", details.getStringExtra("vehicleTripRegistrationId"));
+        // one tap opens one screen, whatever the searches before it
+        assertNull(shadowOf(manifests).getNextStartedActivity());
     }
 
     @Test
@@ -91,7 +98,7 @@ public class ManifestTest extends AppTestSupport {
     public void tripHistoryPagesAndFiltersByDate() {
         signIn("1001", "Emeka Nwosu", "0");
         TripHistoryActivity history = Robolectric.setupActivity(TripHistoryActivity.class);
-        pagesThenSearchesThisMonth(history);
+        pagesThenSearchesFromSeptember11(history);
         RecyclerView list = laidOut(history, R.id.recycler_view);
         assertEquals("₦ 7000", ((TextView) list.getChildAt(0).findViewById(R.id.trip_cost)).getText().toString());
     }

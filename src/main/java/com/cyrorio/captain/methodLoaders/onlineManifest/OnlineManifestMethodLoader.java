@@ -219,7 +219,9 @@ public class OnlineManifestMethodLoader {
             JSONObject data = new JSONObject();
 
             data.put("CaptainCode", captainCode);
-            // Always page 1, whatever pageNumber holds, so a retry reloads from the start.
+            // Always page 1, and the paging starts again from it, so a search or a retry reloads
+            // from the start.
+            pageNumber = 1;
             data.put("pageIndex", "1");
             data.put("pageSize", "10");
             data.put("startDate", startDate);
@@ -274,8 +276,10 @@ public class OnlineManifestMethodLoader {
 
                                 // The adapter, layout manager and listeners are only installed
                                 // when the first page has rows. An empty first page leaves the
-                                // list without paging.
+                                // list without paging. The row-tap listener is added with the
+                                // list's first adapter only, so one tap opens one screen.
                                 if (onlineManifest != null && !onlineManifest.isEmpty()) {
+                                    boolean firstAdapter = recyclerView.getAdapter() == null;
                                     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                                     recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
@@ -309,7 +313,7 @@ public class OnlineManifestMethodLoader {
 
                                     });
 
-                                    recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity,
+                                    if (firstAdapter) recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity,
                                             (view, position) -> {
                                                 Intent intent = new Intent(activity, OnlineManifestDetailsActivity.class);
                                                 // Indexes the shared list, so positions from

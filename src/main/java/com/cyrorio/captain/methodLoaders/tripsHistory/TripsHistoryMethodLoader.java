@@ -90,8 +90,9 @@ public class TripsHistoryMethodLoader {
         JSONObject jsonObject = new JSONObject();
 
         jsonObject.put("CaptainCode", captainCode);
-        // The first load always sends page 1 with size 10, whatever pageNumber holds. Both numbers
-        // go as strings.
+        // The first load sends page 1 with size 10 and starts the paging again from it. Both
+        // numbers go as strings.
+        pageNumber = 1;
         jsonObject.put("PageNumber", "1");
         jsonObject.put("PageSize", "10");
         jsonObject.put("StartDate", startDate);

@@ -54,8 +54,8 @@ public class ViewAccountMethodLoader {
 
     /**
      * Both lists are static, so every loader instance and every screen using one shares them.
-     * allAccounts is refilled by both the history and the deductions requests, which replace each
-     * other's rows.
+     * allAccounts is refilled by both the history and the deductions requests: each answer
+     * replaces the rows, empty or not.
      */
     public static ArrayList<Accounts> allAccounts = new ArrayList<>();
     public static ArrayList<Accounts> allAccountsLoadMore = new ArrayList<>();
@@ -246,6 +246,7 @@ public class ViewAccountMethodLoader {
                         try {
 
                             stopAnimLoading();
+                            allAccounts.clear();
                             BaseResponse<List<AggregatedPaymentObject>> body = response.body();
                             if (body != null) {
 
@@ -258,10 +259,6 @@ public class ViewAccountMethodLoader {
                                 // and description do not.
                                 if (accountObject != null && accountObject.size() > 0) {
 
-                                    // The list is cleared only once a non-empty page arrives. An
-                                    // empty or bodyless response keeps the earlier rows, and those
-                                    // are what the check below then shows.
-                                    allAccounts.clear();
                                     for (int i = 0; i < accountObject.size(); i++) {
 
                                         AggregatedPaymentObject income = accountObject.get(i);
@@ -350,6 +347,9 @@ public class ViewAccountMethodLoader {
 
                         stopAnimLoading();
                         try {
+                            // This is the same static list the transaction history fills, so
+                            // showing deductions discards the history rows and the reverse.
+                            allAccounts.clear();
                             BaseResponse<List<DeductionsObject>> body = response.body();
                             if (body != null) {
 
@@ -360,10 +360,6 @@ public class ViewAccountMethodLoader {
 
                                 if (deductionsObject != null && deductionsObject.size() > 0) {
 
-                                    // This is the same static list the transaction history fills,
-                                    // so showing deductions discards the history rows and the
-                                    // reverse.
-                                    allAccounts.clear();
                                     for (int i = 0; i < deductionsObject.size(); i++) {
 
                                         DeductionsObject income = deductionsObject.get(i);

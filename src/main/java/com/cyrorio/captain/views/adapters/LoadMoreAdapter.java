@@ -8,8 +8,8 @@ import com.cyrorio.captain.interfaces.OnClickInterfaces;
 
 /**
  * A list that asks its listener for the next page when the last visible row comes within five of
- * the end, as TripHistoryAdapter does; setLoaded() lets it ask again. The RecyclerView must already
- * have a LinearLayoutManager.
+ * the end, as TripHistoryAdapter does, while the list shows it; setLoaded() lets it ask again. The
+ * RecyclerView must already have a LinearLayoutManager.
  */
 public abstract class LoadMoreAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private OnClickInterfaces.OnLoadMoreListener onLoadMoreListener;
@@ -20,7 +20,7 @@ public abstract class LoadMoreAdapter<VH extends RecyclerView.ViewHolder> extend
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (!isLoading && layoutManager.getItemCount() <= layoutManager.findLastVisibleItemPosition() + 5) {
+                if (recyclerView.getAdapter() == LoadMoreAdapter.this && !isLoading && layoutManager.getItemCount() <= layoutManager.findLastVisibleItemPosition() + 5) {
                     if (onLoadMoreListener != null) {
                         onLoadMoreListener.onLoadMore();
                     }

@@ -54,8 +54,9 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<TripHistoryAdapter.
                         lastVisibleItem = linearLayoutManager
                                 .findLastVisibleItemPosition();
                         // Asks for more once the last visible row is within five of the end. With
-                        // 20 rows, reaching position 15 gives 20 <= 20, so it loads.
-                        if (!isLoading
+                        // 20 rows, reaching position 15 gives 20 <= 20, so it loads. An adapter
+                        // the list no longer shows asks for nothing.
+                        if (recyclerView.getAdapter() == TripHistoryAdapter.this && !isLoading
                                 && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                             if (onLoadMoreListener != null) {
                                 onLoadMoreListener.onLoadMore();
