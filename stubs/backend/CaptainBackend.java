@@ -372,6 +372,9 @@ public class CaptainBackend {
             payment.addProperty("ResponseText", "Insufficient funds.");
         } else {
             wallet.addProperty("AvailableBalance", available - amount);
+            JsonArray summaries = captain.getAsJsonArray("SalarySummary");
+            JsonObject summary = summaries.get(summaries.size() - 1).getAsJsonObject();
+            summary.addProperty("AmountWithdrawable", summary.get("AmountWithdrawable").getAsDouble() - amount);
             wallet.addProperty("Balance", wallet.get("Balance").getAsDouble() - amount);
             wallet.addProperty("LastWithdrawalDate", LocalDateTime.now().withNano(0).toString());
             JsonObject record = new JsonObject();

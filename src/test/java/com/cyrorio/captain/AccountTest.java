@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalTime;
+
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestSupport {
 
@@ -93,7 +95,7 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void withdrawPaysTheWithdrawableAmountOnce() {
+    public void withdrawPaysTheWithdrawableAmountOnce() throws InterruptedException {
         PreferenceHelper preferences = signIn("1001", "Emeka Nwosu", "0");
         preferences.putCaptainAppWithdrawRequest("no");
         WithdrawActivity closed = Robolectric.setupActivity(WithdrawActivity.class);
@@ -109,19 +111,25 @@ public class AccountTest extends AppTestSupport {
         click(zero, R.id.btnWithdraw);
         assertEquals("Insufficient funds.", ShadowToast.getTextOfLatestToast());
 
-        preferences.putAmountWithdrawable("45000.0");
+        // the reference is made of the minute a Withdraw screen opens: both below open in one
+        if (LocalTime.now().getSecond() > 40) {
+            Thread.sleep((61 - LocalTime.now().getSecond()) * 1000L);
+        }
+        preferences.putAmountWithdrawable("40000.0");
         WithdrawActivity withdraw = Robolectric.setupActivity(WithdrawActivity.class);
-        waitFor(() -> text(withdraw, R.id.tv_available_balance).contains("45,000.00"));
+        waitFor(() -> text(withdraw, R.id.tv_available_balance).contains("40,000.00"));
         click(withdraw, R.id.btnWithdraw);
         confirm();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.withdrawal_successful_ok) != null);
         Dialog success = ShadowDialog.getLatestDialog();
         success.findViewById(R.id.withdrawal_successful_ok).performClick();
-        assertEquals(HomeActivity.class.getName(), nextScreen(withdraw));
+        startNext(withdraw, HomeActivity.class);
+        // Home asks the server again, which now offers what is left of the 45,000
+        waitFor(() -> "5000.0".equals(preferences.getAmountWithdrawable()));
 
         // the same reference a second time is refused with the server's text
-        preferences.putAmountWithdrawable("100.0");
         WithdrawActivity again = Robolectric.setupActivity(WithdrawActivity.class);
+        waitFor(() -> text(again, R.id.tv_available_balance).contains("5,000.00"));
         click(again, R.id.btnWithdraw);
         confirm();
         assertEquals("Duplicate or missing payment reference.", waitForDialogMessage());

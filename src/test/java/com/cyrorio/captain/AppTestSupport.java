@@ -1,6 +1,7 @@
 package com.cyrorio.captain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,8 +96,11 @@ public abstract class AppTestSupport {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Taps a view, which a user can do only while it shows. */
     protected static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        View view = screen.findViewById(id);
+        assertTrue(screen.getResources().getResourceEntryName(id) + " is not shown", view.isShown());
+        view.performClick();
     }
 
     /** Waits for the screen to open another and returns the intent that opens it. */
@@ -134,11 +138,16 @@ public abstract class AppTestSupport {
         return list;
     }
 
+    /** Runs the main looper for this many milliseconds of the real clock. */
+    protected static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for the list to hold this many rows, then checks that no later page adds more. */
     protected static void waitForRowsToSettle(Activity screen, int id, int count) {
         waitFor(() -> rows(screen, id) == count);
-        long settled = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        runFor(1500);
         assertEquals(count, rows(screen, id));
     }
 

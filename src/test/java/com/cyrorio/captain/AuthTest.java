@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.cyrorio.captain.utils.PreferenceHelper;
 import com.cyrorio.captain.views.activities.ForgotPasswordActivityGIGM;
@@ -65,8 +64,10 @@ public class AuthTest extends AppTestSupport {
         type(otp, R.id.et_newPin, "new1002");
         click(otp, R.id.btnSendOTP);
         assertTrue(waitForDialogMessage().startsWith("The one-time code is wrong"));
-        assertEquals(View.VISIBLE, otp.findViewById(R.id.llEnterOTP).getVisibility());
+        assertTrue(otp.findViewById(R.id.tv_failed).isShown());
+        assertTrue(otp.findViewById(R.id.llEnterOTP).isShown());
 
+        // the right code can be typed and sent again
         type(otp, R.id.et_otp, backend.lastOneTimeCode("1002"));
         click(otp, R.id.btnSendOTP);
         assertEquals(LogInAsGigmCaptainActivity.class.getName(), nextScreen(otp));
@@ -126,8 +127,12 @@ public class AuthTest extends AppTestSupport {
 
         OTPVerificationForgotPasswordActivity reset = Robolectric.setupActivity(OTPVerificationForgotPasswordActivity.class);
         click(reset, R.id.btnConfirmNActivate1);
-        type(reset, R.id.et_otp, backend.lastOneTimeCode("1001"));
+        type(reset, R.id.et_otp, "0000".equals(backend.lastOneTimeCode("1001")) ? "1111" : "0000");
         type(reset, R.id.et_newPin, "fresh1001");
+        click(reset, R.id.btnSendOTP);
+        assertTrue(waitForDialogMessage().startsWith("The one-time code is wrong"));
+        // the right code can be typed and sent again
+        type(reset, R.id.et_otp, backend.lastOneTimeCode("1001"));
         click(reset, R.id.btnSendOTP);
         assertEquals(LogInAsGigmCaptainActivity.class.getName(), nextScreen(reset));
 

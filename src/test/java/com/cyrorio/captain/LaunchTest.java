@@ -2,6 +2,7 @@ package com.cyrorio.captain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,18 @@ public class LaunchTest extends AppTestSupport {
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(StartActivity.class.getName(), next[0].getComponent().getClassName());
         waitFor(splash::isFinishing);
+    }
+
+    @Test
+    public void splashLeftByATapOpensStartOnce() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        splash.findViewById(R.id.exit_emergency_splash_image_view).performClick();
+        assertEquals(StartActivity.class.getName(), nextScreen(splash));
+        // the finished splash is paused and destroyed; its clock must not open Start again
+        controller.pause().stop().destroy();
+        runFor(6000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -65,9 +65,9 @@ public class VerifyOTPOnLoginMethodLoader {
     }
 
     /**
-     * Resets the screen so the captain can retype the code: shows the failure text and the OTP
-     * entry row, and hides the confirmation and verifying texts, both progress rows and the
-     * response row.
+     * Resets the screen so the captain can retype and send the code: starts from the entry state
+     * (state2, with its Send button), shows the failure text and the OTP entry row, and hides the
+     * confirmation and verifying texts, both progress rows and the response row.
      */
     public void state5(TextView verificationFailed_textView,
                        TextView confirmNumber_textView, TextView verifying_textView,
@@ -78,6 +78,7 @@ public class VerifyOTPOnLoginMethodLoader {
         String TAG = "State 5";
         Log.i(TAG, "state5");
 
+        verificationActivity.state2();
         verificationFailed_textView.setVisibility(View.VISIBLE);
         confirmNumber_textView.setVisibility(View.GONE);
         verifying_textView.setVisibility(View.GONE);

@@ -61,8 +61,8 @@ public class VerifyOTPOnResetPasswordMethodLoader {
 
     /**
      * Sends captain code, new password and OTP to resetPassword. A true result sends the captain
-     * to the log-in screen, and anything else restores the previous state with the server's
-     * message. JSONObject.put can throw JSONException.
+     * to the log-in screen, and anything else brings back the code entry and Send button with the
+     * server's message. JSONObject.put can throw JSONException.
      */
     public void verifyResetOTPCode(
             String OTP,
@@ -119,7 +119,7 @@ public class VerifyOTPOnResetPasswordMethodLoader {
                                             activity.finish();
                                         } else {
 //                                            Handle the error
-                                            forgotPasswordActivity.state1();
+                                            forgotPasswordActivity.state2();
                                             // The server's short description explains why the
                                             // reset was refused.
                                             AppUtils.showDialogWindow(msg, activity);

@@ -83,8 +83,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the splash disposes the pending delayed navigation and finishes this screen.
-        compositeDisposable.clear();
+        // Leaving the splash disposes the pending delayed navigation, and any that the clock
+        // thread starts later, and finishes this screen.
+        compositeDisposable.dispose();
         finish();
     }
 
