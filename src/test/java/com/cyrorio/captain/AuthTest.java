@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 
 import com.cyrorio.captain.utils.PreferenceHelper;
 import com.cyrorio.captain.views.activities.ForgotPasswordActivityGIGM;
@@ -27,6 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest extends AppTestSupport {
     private final PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
+
+    /** Sends a one-time code that is not the captain's, with a password, and waits for the refusal. */
+    private void sendAWrongCode(Activity screen, String captainCode, String password) {
+        click(screen, R.id.btnConfirmNActivate1);
+        type(screen, R.id.et_otp, "0000".equals(backend.lastOneTimeCode(captainCode)) ? "1111" : "0000");
+        type(screen, R.id.et_newPin, password);
+        click(screen, R.id.btnSendOTP);
+        assertTrue(waitForDialogMessage().startsWith("The one-time code is wrong"));
+    }
 
     @Test
     public void registerAsGigmAndLiteCaptain() {
@@ -59,11 +69,7 @@ public class AuthTest extends AppTestSupport {
         nextScreen(register);
 
         OTPVerificationRegisterActivity otp = Robolectric.setupActivity(OTPVerificationRegisterActivity.class);
-        click(otp, R.id.btnConfirmNActivate1);
-        type(otp, R.id.et_otp, "0000".equals(backend.lastOneTimeCode("1002")) ? "1111" : "0000");
-        type(otp, R.id.et_newPin, "new1002");
-        click(otp, R.id.btnSendOTP);
-        assertTrue(waitForDialogMessage().startsWith("The one-time code is wrong"));
+        sendAWrongCode(otp, "1002", "new1002");
         assertTrue(otp.findViewById(R.id.tv_failed).isShown());
         assertTrue(otp.findViewById(R.id.llEnterOTP).isShown());
 
@@ -126,11 +132,7 @@ public class AuthTest extends AppTestSupport {
         assertEquals(OTPVerificationForgotPasswordActivity.class.getName(), nextScreen(gigm));
 
         OTPVerificationForgotPasswordActivity reset = Robolectric.setupActivity(OTPVerificationForgotPasswordActivity.class);
-        click(reset, R.id.btnConfirmNActivate1);
-        type(reset, R.id.et_otp, "0000".equals(backend.lastOneTimeCode("1001")) ? "1111" : "0000");
-        type(reset, R.id.et_newPin, "fresh1001");
-        click(reset, R.id.btnSendOTP);
-        assertTrue(waitForDialogMessage().startsWith("The one-time code is wrong"));
+        sendAWrongCode(reset, "1001", "fresh1001");
         // the right code can be typed and sent again
         type(reset, R.id.et_otp, backend.lastOneTimeCode("1001"));
         click(reset, R.id.btnSendOTP);
