@@ -38,6 +38,19 @@ public class AuthTest extends AppTestSupport {
         assertTrue(waitForDialogMessage().startsWith("The one-time code is wrong"));
     }
 
+    /** Sends the captain's one-time code, lands on the GIGM login and signs in with the new password. */
+    private void sendTheRightCodeAndLogIn(Activity screen, String captainCode, String password) {
+        type(screen, R.id.et_otp, backend.lastOneTimeCode(captainCode));
+        click(screen, R.id.btnSendOTP);
+        assertEquals(LogInAsGigmCaptainActivity.class.getName(), nextScreen(screen));
+
+        LogInAsGigmCaptainActivity login = Robolectric.setupActivity(LogInAsGigmCaptainActivity.class);
+        type(login, R.id.gigmCaptainCode_logInEditText, captainCode);
+        type(login, R.id.gigmPassword_editText, password);
+        click(login, R.id.gigmLogIn_button);
+        assertEquals(HomeActivity.class.getName(), nextScreen(login));
+    }
+
     @Test
     public void registerAsGigmAndLiteCaptain() {
         RegisterAsGigmCaptainActivity gigm = Robolectric.setupActivity(RegisterAsGigmCaptainActivity.class);
@@ -74,15 +87,7 @@ public class AuthTest extends AppTestSupport {
         assertTrue(otp.findViewById(R.id.llEnterOTP).isShown());
 
         // the right code can be typed and sent again
-        type(otp, R.id.et_otp, backend.lastOneTimeCode("1002"));
-        click(otp, R.id.btnSendOTP);
-        assertEquals(LogInAsGigmCaptainActivity.class.getName(), nextScreen(otp));
-
-        LogInAsGigmCaptainActivity login = Robolectric.setupActivity(LogInAsGigmCaptainActivity.class);
-        type(login, R.id.gigmCaptainCode_logInEditText, "1002");
-        type(login, R.id.gigmPassword_editText, "new1002");
-        click(login, R.id.gigmLogIn_button);
-        assertEquals(HomeActivity.class.getName(), nextScreen(login));
+        sendTheRightCodeAndLogIn(otp, "1002", "new1002");
 
         click(otp, R.id.tvSignOut);
         assertEquals(StartActivity.class.getName(), nextScreen(otp));
@@ -134,15 +139,7 @@ public class AuthTest extends AppTestSupport {
         OTPVerificationForgotPasswordActivity reset = Robolectric.setupActivity(OTPVerificationForgotPasswordActivity.class);
         sendAWrongCode(reset, "1001", "fresh1001");
         // the right code can be typed and sent again
-        type(reset, R.id.et_otp, backend.lastOneTimeCode("1001"));
-        click(reset, R.id.btnSendOTP);
-        assertEquals(LogInAsGigmCaptainActivity.class.getName(), nextScreen(reset));
-
-        LogInAsGigmCaptainActivity login = Robolectric.setupActivity(LogInAsGigmCaptainActivity.class);
-        type(login, R.id.gigmCaptainCode_logInEditText, "1001");
-        type(login, R.id.gigmPassword_editText, "fresh1001");
-        click(login, R.id.gigmLogIn_button);
-        assertEquals(HomeActivity.class.getName(), nextScreen(login));
+        sendTheRightCodeAndLogIn(reset, "1001", "fresh1001");
 
         ForgotPasswordActivityLite lite = Robolectric.setupActivity(ForgotPasswordActivityLite.class);
         type(lite, R.id.et_resetCapCodeLite, "2002");
