@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +46,7 @@ import backend.CaptainBackend;
  */
 public abstract class AppTestSupport {
     protected CaptainBackend backend;
+    private HttpServer failing;
 
     @Before
     public void startBackend() throws Exception {
@@ -52,8 +60,43 @@ public abstract class AppTestSupport {
     @After
     public void stopBackend() {
         backend.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
         // A request still under way leaves its progress dialog, a static, on this test's window.
         AppUtils.removeCustomProgressDialog();
+    }
+
+    /**
+     * Points the app at a server on this machine that answers every request with this HTTP status
+     * and no body; with 0, at a port where nothing listens any more, as with a dropped network.
+     */
+    protected void answerEveryRequestWith(int status) throws IOException {
+        if (failing != null) {
+            failing.stop(0);
+        }
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        failing.start();
+        Const.ServiceType.HOST_URL_NEW = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+        if (status == 0) {
+            failing.stop(0);
+            failing = null;
+        }
+    }
+
+    /** Points the app back at the backend stand-in. */
+    protected void backendAgain() {
+        Const.ServiceType.HOST_URL_NEW = "http://127.0.0.1:" + backend.port() + "/";
+    }
+
+    /** Whether the shared progress dialog, a lone ProgressBar, still shows. */
+    protected static boolean progressShows() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
     }
 
     /** Stores what a login of this captain stores, as LogInMethodLoader does. */
@@ -136,6 +179,16 @@ public abstract class AppTestSupport {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list;
+    }
+
+    /** Scrolls the list, laid out on a short screen, to its top and back to its end, as a user does. */
+    protected static void scrollToTheEnd(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        list.scrollBy(0, -100_000);
+        list.scrollBy(0, 100_000);
     }
 
     /** Runs the main looper for this many milliseconds of the real clock. */

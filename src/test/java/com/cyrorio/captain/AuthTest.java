@@ -75,7 +75,7 @@ public class AuthTest extends AppTestSupport {
     }
 
     @Test
-    public void enrolWithOneTimeCodeThenLogIn() {
+    public void enrolWithOneTimeCodeThenLogIn() throws Exception {
         RegisterAsGigmCaptainActivity register = Robolectric.setupActivity(RegisterAsGigmCaptainActivity.class);
         type(register, R.id.gigmCaptainCode_registerEditText, "1002");
         click(register, R.id.gigmCreateNewAccount_textView);
@@ -85,6 +85,15 @@ public class AuthTest extends AppTestSupport {
         sendAWrongCode(otp, "1002", "new1002");
         assertTrue(otp.findViewById(R.id.tv_failed).isShown());
         assertTrue(otp.findViewById(R.id.llEnterOTP).isShown());
+
+        // no answer, or an error status without a body, brings the code entry back with a toast
+        for (int status : new int[] {0, 500}) {
+            answerEveryRequestWith(status);
+            click(otp, R.id.btnSendOTP);
+            waitFor(() -> otp.findViewById(R.id.btnSendOTP).isShown());
+            assertEquals(otp.getString(R.string.connectivity_failure_text), ShadowToast.getTextOfLatestToast());
+        }
+        backendAgain();
 
         // the right code can be typed and sent again
         sendTheRightCodeAndLogIn(otp, "1002", "new1002");

@@ -39,7 +39,8 @@ public class LaunchTest extends AppTestSupport {
     public void splashLeftByATapOpensStartOnce() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = controller.get();
-        splash.findViewById(R.id.exit_emergency_splash_image_view).performClick();
+        waitFor(() -> splash.findViewById(R.id.exit_emergency_splash_image_view).isShown());
+        click(splash, R.id.exit_emergency_splash_image_view);
         assertEquals(StartActivity.class.getName(), nextScreen(splash));
         // the finished splash is paused and destroyed; its clock must not open Start again
         controller.pause().stop().destroy();

@@ -47,8 +47,7 @@ public class LogInMethodLoader {
      * throws Exception.
      */
     public void logInAsGigmCaptain(final String captainCode , final String password) throws Exception {
-        // The return inside this lambda only skips the loading dialog. The request below is still
-        // built and sent when the network check fails.
+        // Offline, only the no-internet toast shows and no request is sent.
         this.activity.runOnUiThread(() -> {
             if (!AppUtils.isNetworkAvailable(activity)){
                 AppUtils.showToast(activity.getResources().getString(R.string.no_internet),activity);
@@ -56,6 +55,9 @@ public class LogInMethodLoader {
             }
             startAnimLoading();
         });
+        if (!AppUtils.isNetworkAvailable(activity)){
+            return;
+        }
 
         JSONObject jsonObject = new JSONObject();
         // The code gets a "gigm" prefix with no separator, so "1234" goes out as "gigm1234".
@@ -81,10 +83,9 @@ public class LogInMethodLoader {
                     activity.runOnUiThread(() -> {
                         stopAnimLoading();
                         try {
-                            // Only a null response reaches the connectivity toasts. An HTTP error
-                            // response goes on to read its body, and any exception from that lands
-                            // in the catch.
-                            if (response!=null){
+                            // As in the lite login, any non-2xx response goes straight to the
+                            // connectivity toasts without reading the body.
+                            if (response.isSuccessful()){
 
                                 BaseResponse<LogInObject> baseResponseModel = response.body();
 
@@ -189,7 +190,7 @@ public class LogInMethodLoader {
 
     /**
      * Uses the same endpoint and response handling as the gigm login. It differs in the code
-     * prefix, the stored lite flag and the success check.
+     * prefix and the stored lite flag.
      */
     public void logCaptainAsLiteCaptain(String captainCode, String password) throws Exception{
         this.activity.runOnUiThread(() -> {
@@ -199,6 +200,9 @@ public class LogInMethodLoader {
             }
             startAnimLoading();
         });
+        if (!AppUtils.isNetworkAvailable(activity)){
+            return;
+        }
 
         JSONObject jsonObject = new JSONObject();
         // The prefix here is "lite " with a trailing space, so "1234" goes out as "lite 1234".
@@ -220,8 +224,8 @@ public class LogInMethodLoader {
                     activity.runOnUiThread(() -> {
                         stopAnimLoading();
                         try {
-                            // Unlike the gigm login, any non-2xx response goes straight to the
-                            // connectivity toasts without reading the body.
+                            // Any non-2xx response goes straight to the connectivity toasts
+                            // without reading the body.
                             if (response.isSuccessful()){
                                 BaseResponse<LogInObject> baseResponseModel = response.body();
 

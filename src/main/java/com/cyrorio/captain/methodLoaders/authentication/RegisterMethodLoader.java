@@ -38,8 +38,7 @@ public class RegisterMethodLoader {
     public void registerAsGigmCaptain(final String captainCode){
         Log.i(TAG, "register: The captain code is: " + captainCode);
 
-        // Returning inside the lambda only skips the loading dialog. The OTP request is still sent
-        // when offline.
+        // Offline, only the no-internet toast shows and no OTP request is sent.
         this.activity.runOnUiThread(() -> {
             if (!AppUtils.isNetworkAvailable(activity)){
                 AppUtils.showToast(activity.getResources().getString(R.string.no_internet),activity);
@@ -47,6 +46,9 @@ public class RegisterMethodLoader {
             }
             startAnimLoading();
         });
+        if (!AppUtils.isNetworkAvailable(activity)){
+            return;
+        }
 
         ApiClient.getClient().create(AuthInterface.class).requestOTP("gigm" + captainCode + "").enqueue(new Callback<BaseResponse<Boolean>>() {
             @Override
@@ -62,13 +64,13 @@ public class RegisterMethodLoader {
                         stopAnimLoading();
                     });
                     try {
-                        if (response!=null){
+                        // An error status has no body and gets the connection-failure toast.
+                        if (response!=null && response.body()!=null){
                             BaseResponse<Boolean> baseResponseModel = response.body();
                             String responseCode = String.valueOf(baseResponseModel.getCode());
                             String shortDesc = baseResponseModel.getShortDescription();
-                            // A null body, or a null object unboxed to boolean, throws
-                            // NullPointerException and goes to the catch.
-                            boolean object = baseResponseModel.getObject();
+                            // A null object counts as false, so the server's description shows.
+                            boolean object = Boolean.TRUE.equals(baseResponseModel.getObject());
 
                             if (baseResponseModel!=null) {
                                 // False means no OTP was issued, and the server's short
@@ -101,8 +103,8 @@ public class RegisterMethodLoader {
                             AppUtils.showToast(activity.getResources().getString(R.string.network_connection_failure),activity);
                         }
                     }catch (Exception e){
-                        // Any failure here, including a missing body, shows no-internet when
-                        // offline and a generic failure toast otherwise.
+                        // Any failure here shows no-internet when offline and a generic failure
+                        // toast otherwise.
                         call.cancel();
                         e.printStackTrace();
                         stopAnimLoading();
@@ -146,6 +148,9 @@ public class RegisterMethodLoader {
                         }
                         startAnimLoading();
                     });
+                    if (!AppUtils.isNetworkAvailable(activity)){
+                        return;
+                    }
 
                     // The prefix has a trailing space, so "1234" is sent as "lite 1234".
                     ApiClient.getClient().create(AuthInterface.class).requestOTP("lite " + captainCode + "").enqueue(new Callback<BaseResponse<Boolean>>() {
@@ -157,11 +162,11 @@ public class RegisterMethodLoader {
                                     stopAnimLoading();
                                 });
                                 try {
-                                    if (response!=null){
+                                    if (response!=null && response.body()!=null){
                                         BaseResponse<Boolean> baseResponseModel = response.body();
                                         String responseCode = String.valueOf(baseResponseModel.getCode());
                                         String shortDesc = baseResponseModel.getShortDescription();
-                                        boolean object = baseResponseModel.getObject();
+                                        boolean object = Boolean.TRUE.equals(baseResponseModel.getObject());
 
                                         if (baseResponseModel!=null) {
                                             if (object) {

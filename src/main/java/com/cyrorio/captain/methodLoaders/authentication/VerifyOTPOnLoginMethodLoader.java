@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /*
@@ -160,10 +161,11 @@ public class VerifyOTPOnLoginMethodLoader {
                             try {
                                 if (response != null) {
                                     BaseResponse<Boolean> captainResponse = response.body();
-                                    boolean state = captainResponse.getObject();
-                                    String msg = captainResponse.getShortDescription();
 
                                     if (captainResponse != null) {
+                                        // A missing object counts as a refusal.
+                                        boolean state = Boolean.TRUE.equals(captainResponse.getObject());
+                                        String msg = captainResponse.getShortDescription();
                                         if (state) {
                                             Intent loginIntent = new Intent(activity, LogInAsGigmCaptainActivity.class);
                                             // The log-in screen starts as the only activity in a
@@ -185,6 +187,10 @@ public class VerifyOTPOnLoginMethodLoader {
                                             // entry row is restored.
                                             AppUtils.showDialogWindow(msg, activity);
                                         }
+                                    } else {
+                                        // An error status has no body: OTP entry comes back with
+                                        // the failure toast, as after a failed call.
+                                        onFailure(call, new HttpException(response));
                                     }
                                 } else {
                                     // Without a response, the toast tells an offline device apart

@@ -21,6 +21,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /*
@@ -104,10 +105,11 @@ public class VerifyOTPOnResetPasswordMethodLoader {
                             try {
                                 if (response != null) {
                                     BaseResponse<Boolean> captainResponse = response.body();
-                                    boolean state = captainResponse.getObject();
-                                    String msg = captainResponse.getShortDescription();
 
                                     if (captainResponse != null) {
+                                        // A missing object counts as a refusal.
+                                        boolean state = Boolean.TRUE.equals(captainResponse.getObject());
+                                        String msg = captainResponse.getShortDescription();
                                         if (state) {
                                             Intent loginIntent = new Intent(activity, LogInAsGigmCaptainActivity.class);
                                             // After a successful reset the log-in screen starts a
@@ -124,6 +126,10 @@ public class VerifyOTPOnResetPasswordMethodLoader {
                                             // reset was refused.
                                             AppUtils.showDialogWindow(msg, activity);
                                         }
+                                    } else {
+                                        // An error status has no body: code entry comes back with
+                                        // the failure toast, as after a failed call.
+                                        onFailure(call, new HttpException(response));
                                     }
                                 } else {
                                     // Without a response, the offline case gets its own toast,

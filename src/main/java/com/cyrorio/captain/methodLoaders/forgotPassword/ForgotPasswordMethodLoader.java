@@ -33,8 +33,8 @@ public class ForgotPasswordMethodLoader {
     public void requestPasswordResetGigm(final String _captainCode) {
 
         Log.i(TAG, "requestPasswordReset: the captain code is: " + _captainCode);
-        // The network check and the loading dialog run on the UI thread. The return only leaves
-        // this lambda, so the request below is still enqueued.
+        // The network check and the loading dialog run on the UI thread. Offline, only the toast
+        // shows and no request is enqueued.
         activity.runOnUiThread(() -> {
             if (!AppUtils.isNetworkAvailable(activity)) {
                 AppUtils.showToast(activity.getResources().getString(R.string.no_internet), activity);
@@ -42,6 +42,9 @@ public class ForgotPasswordMethodLoader {
             }
             startAnimLoading();
         });
+        if (!AppUtils.isNetworkAvailable(activity)) {
+            return;
+        }
         ApiClient.getClient().create(AuthInterface.class).requestPasswordReset(_captainCode).enqueue(new Callback<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
@@ -50,12 +53,11 @@ public class ForgotPasswordMethodLoader {
                     // response, including one that throws below.
                     activity.runOnUiThread(() -> stopAnimLoading());
                     try {
-                        // For a non-2xx status, body() is null. Any exception from reading the
-                        // body lands in the inner catch, which shows the no-internet or
-                        // connection-failure message.
+                        // For a non-2xx status, body() is null, which gets the no-internet or
+                        // connection-failure message below; a null result counts as false.
                         BaseResponse<Boolean> baseResponse = response.body();
-                        String _message = baseResponse.getShortDescription();
-                        boolean _response = baseResponse.getObject();
+                        String _message = baseResponse != null ? baseResponse.getShortDescription() : null;
+                        boolean _response = baseResponse != null && Boolean.TRUE.equals(baseResponse.getObject());
                         if (baseResponse != null) {
                             if (_response) {
                                 Log.i(TAG, "onResponse: response is:" + baseResponse);
@@ -123,6 +125,9 @@ public class ForgotPasswordMethodLoader {
             }
             startAnimLoading();
         });
+        if (!AppUtils.isNetworkAvailable(activity)) {
+            return;
+        }
         ApiClient.getClient().create(AuthInterface.class).requestPasswordReset("lite " + _captainCode).enqueue(new Callback<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
@@ -130,10 +135,10 @@ public class ForgotPasswordMethodLoader {
                     activity.runOnUiThread(() -> stopAnimLoading());
                     try {
                         BaseResponse<Boolean> baseResponse = response.body();
-                        baseResponse.getCode();
-                        String _message = baseResponse.getShortDescription();
-                        boolean _response = baseResponse.getObject();
+                        String _message = baseResponse != null ? baseResponse.getShortDescription() : null;
+                        boolean _response = baseResponse != null && Boolean.TRUE.equals(baseResponse.getObject());
                         if (baseResponse != null) {
+                            baseResponse.getCode();
                             if (_response) {
                                 Log.i(TAG, "onResponse: response is:" + baseResponse);
                                 // Only the bare code is stored, without the "lite " prefix that

@@ -99,12 +99,12 @@ public class ForgotPasswordActivityGIGM extends AppCompatActivity implements Asy
     }
 
     /**
-     * The only check is that the field is not empty. On failure a short toast is shown and false
-     * is returned.
+     * The only check is that the trimmed field is not empty. On failure a short toast is shown and
+     * false is returned.
      */
     protected boolean isValidate() {
         String msg = null;
-        if (TextUtils.isEmpty(et_captainCode.getText().toString()))
+        if (TextUtils.isEmpty(et_captainCode.getText().toString().trim()))
             msg = "Please enter captain code";
         if (msg == null) {
             return true;
@@ -123,5 +123,11 @@ public class ForgotPasswordActivityGIGM extends AppCompatActivity implements Asy
     @Override
     public void onTaskCompleted(String response, int serviceCode) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

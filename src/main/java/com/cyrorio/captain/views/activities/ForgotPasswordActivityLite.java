@@ -72,12 +72,12 @@ public class ForgotPasswordActivityLite extends AppCompatActivity{
     }
 
     /**
-     * Returns true only when the code field has text. Otherwise it shows a toast and returns
-     * false.
+     * Returns true only when the code field has text besides spaces. Otherwise it shows a toast
+     * and returns false.
      */
     protected boolean isValidate() {
         String msg = null;
-        if (TextUtils.isEmpty(et_captainCode.getText().toString()))
+        if (TextUtils.isEmpty(et_captainCode.getText().toString().trim()))
             msg = "Please enter captain code";
         if (msg == null) {
             return true;

@@ -106,12 +106,12 @@ public class OTPVerificationForgotPasswordActivity extends AppCompatActivity imp
     }
 
     /**
-     * The emptiness test runs on the untrimmed text, so a whitespace-only code passes and is then
-     * sent as an empty string after trim().
+     * The emptiness test runs on the trimmed text, as it is sent, so a whitespace-only code is
+     * refused.
      */
     protected boolean isValidate() {
         String errorMessage = null;
-        if (TextUtils.isEmpty(et_otp.getText().toString())) {
+        if (TextUtils.isEmpty(et_otp.getText().toString().trim())) {
             errorMessage = "Please enter verification code";
         }
         if (errorMessage == null)

@@ -114,9 +114,9 @@ public class OTPVerificationRegisterActivity extends AppCompatActivity implement
 
     protected boolean isValidate() {
         String errorMessage = null;
-        // The emptiness test uses the untrimmed text, so a whitespace-only code passes and is sent
-        // as "" after trim().
-        if (TextUtils.isEmpty(et_otp.getText().toString())) {
+        // The emptiness test uses the trimmed text, as it is sent, so a whitespace-only code is
+        // refused.
+        if (TextUtils.isEmpty(et_otp.getText().toString().trim())) {
             errorMessage = "Please enter verification code";
         }
         if (errorMessage == null)
@@ -228,5 +228,11 @@ public class OTPVerificationRegisterActivity extends AppCompatActivity implement
 
     void stopAnimLoading() {
         AppUtils.removeCustomProgressDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

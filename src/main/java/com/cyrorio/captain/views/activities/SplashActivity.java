@@ -92,15 +92,16 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     private void emergencySplasher() {
         // Disposes any earlier pending subscription, so a second call cannot navigate twice.
         compositeDisposable.clear();
-        // Shows the emergency layout and opens StartActivity 2 seconds later. Without a tap, the
-        // splash lasts about 5 seconds in all (3 s sleep plus 2 s delay). In RxJava only the first
-        // subscribeOn takes effect. The observeOn before flatMap is what puts setVisibility on the
-        // main thread.
+        // Shows the emergency layout and its exit image, a tap on which skips the wait, and opens
+        // StartActivity 2 seconds later. Without a tap, the splash lasts about 5 seconds in all
+        // (3 s sleep plus 2 s delay). In RxJava only the first subscribeOn takes effect. The
+        // observeOn before flatMap is what puts setVisibility on the main thread.
         Observable.just(emergencyRelativeLayout)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(layout -> {
                     layout.setVisibility(View.VISIBLE);
+                    imageView.setVisibility(View.VISIBLE);
                     return Observable.just(layout);
                 })
                 .subscribeOn(Schedulers.io())
