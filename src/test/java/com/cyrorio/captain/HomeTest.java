@@ -67,6 +67,10 @@ public class HomeTest extends AppTestSupport {
         assertEquals("08000000001", preferences.getCaptainCRO());
         assertEquals("yes", preferences.getCaptainAppWithdrawRequest());
         waitForAssignedTripDialog().dismiss();
+        // a connectivity change fetches the captain again; the balance shown stays the wallet's
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        runFor(1500);
+        assertEquals("₦ 8,000.00", text(home, R.id.tv_available_balance));
 
         ListView drawer = home.findViewById(R.id.list_view);
         Class<?>[] rows = {ProfileActivity.class, TripHistoryActivity.class, OnlineManifestActivity.class,

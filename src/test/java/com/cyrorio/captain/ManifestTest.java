@@ -1,6 +1,7 @@
 package com.cyrorio.captain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyrorio.captain.models.bookingModels.manifestViewModel.PassengersList;
 import com.cyrorio.captain.views.activities.OnlineManifestActivity;
 import com.cyrorio.captain.views.activities.OnlineManifestDetailsActivity;
 import com.cyrorio.captain.views.activities.TripHistoryActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.YearMonth;
-
-import backend.CaptainBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManifestTest extends AppTestSupport {
@@ -57,6 +59,20 @@ public class ManifestTest extends AppTestSupport {
         waitFor(() -> rows(screen, R.id.recycler_view) == 10);
         laidOut(screen, R.id.recycler_view);
         waitForRowsToSettle(screen, R.id.recycler_view, 12);
+        // the list keeps one divider however often it is loaded
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getItemDecorationCount());
+    }
+
+    /** Searches January 2020, which has no trips, and checks that the list shows none, with this toast. */
+    private static void searchesAMonthWithoutTrips(android.app.Activity screen, String toast) {
+        click(screen, R.id.start_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2020, 0, 1);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        type(screen, R.id.end_date, "2020-01-31");
+        click(screen, R.id.search_btn);
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, laidOut(screen, R.id.recycler_view).getChildCount());
     }
 
     @Test
@@ -73,12 +89,25 @@ public class ManifestTest extends AppTestSupport {
         assertEquals("VTR-1001-1", details.getStringExtra("vehicleTripRegistrationId"));
         // one tap opens one screen, whatever the searches before it
         assertNull(shadowOf(manifests).getNextStartedActivity());
+        searchesAMonthWithoutTrips(manifests, "No manifests found.");
+    }
+
+    @Test
+    public void onlineManifestsOfferTryAgainAfterAnErrorStatus() throws Exception {
+        signIn("1001", "Emeka Nwosu", "0");
+        answerEveryRequestWith(500);
+        OnlineManifestActivity manifests = Robolectric.setupActivity(OnlineManifestActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_connectivity_failure_try_again) != null);
+        assertFalse(progressShows());
+
+        backendAgain();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_connectivity_failure_try_again).performClick();
+        waitFor(() -> rows(manifests, R.id.recycler_view) == 10);
     }
 
     @Test
     public void manifestDetailsListPassengersAndTryAgainAfterAFailure() throws Exception {
-        int port = backend.port();
-        backend.stop();
+        answerEveryRequestWith(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineManifestDetailsActivity.class)
                 .putExtra("vehicleTripRegistrationId", "VTR-1001-1");
         OnlineManifestDetailsActivity details = Robolectric.buildActivity(OnlineManifestDetailsActivity.class, intent).setup().get();
@@ -86,7 +115,13 @@ public class ManifestTest extends AppTestSupport {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_connectivity_failure_try_again) != null);
         Dialog failure = ShadowDialog.getLatestDialog();
 
-        backend = CaptainBackend.start(port);
+        // an error status offers the same try again, with the loader gone
+        answerEveryRequestWith(500);
+        failure.findViewById(R.id.dialog_connectivity_failure_try_again).performClick();
+        waitFor(failure::isShowing);
+        assertFalse(progressShows());
+
+        backendAgain();
         failure.findViewById(R.id.dialog_connectivity_failure_try_again).performClick();
         waitFor(() -> rows(details, R.id.recycler_view) == 2);
         RecyclerView list = laidOut(details, R.id.recycler_view);
@@ -101,5 +136,39 @@ public class ManifestTest extends AppTestSupport {
         pagesThenSearchesFromSeptember11(history);
         RecyclerView list = laidOut(history, R.id.recycler_view);
         assertEquals("₦ 7000", ((TextView) list.getChildAt(0).findViewById(R.id.trip_cost)).getText().toString());
+        searchesAMonthWithoutTrips(history, "No trips found.");
+    }
+
+    @Test
+    public void tripHistoryAsksAgainForAPageThatFailed() throws Exception {
+        signIn("1001", "Emeka Nwosu", "0");
+        answerEveryRequestWith(500);
+        TripHistoryActivity failed = Robolectric.setupActivity(TripHistoryActivity.class);
+        waitFor(() -> failed.findViewById(R.id.avloadingIndicatorView).getVisibility() == View.GONE);
+        assertEquals("Network connection failure. Please try again.", ShadowToast.getTextOfLatestToast());
+
+        backendAgain();
+        TripHistoryActivity history = Robolectric.setupActivity(TripHistoryActivity.class);
+        waitFor(() -> rows(history, R.id.recycler_view) == 10);
+        answerEveryRequestWith(500);
+        ShadowToast.reset();
+        scrollToTheEnd(history, R.id.recycler_view);
+        waitFor(() -> "Network connection failure. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, history.findViewById(R.id.avloadingIndicatorView).getVisibility());
+
+        // scrolling again asks for the same page
+        backendAgain();
+        scrollToTheEnd(history, R.id.recycler_view);
+        waitForRowsToSettle(history, R.id.recycler_view, 13);
+    }
+
+    @Test
+    public void passengerPickupPointAndPrintedFlagReadTheirKeys() {
+        PassengersList passenger = new Gson().fromJson("{\"PickUpPointId\":7,\"IsPrinted\":true,"
+                + "\"PickupPointImage\":\"gate.png\",\"PickupPointName\":\"Jibowu gate\"}", PassengersList.class);
+        assertEquals(Integer.valueOf(7), passenger.getPickUpPoIntegerId());
+        assertEquals(Boolean.TRUE, passenger.getPrIntegered());
+        assertEquals("gate.png", passenger.getPickupPoIntegerImage());
+        assertEquals("Jibowu gate", passenger.getPickupPoIntegerName());
     }
 }

@@ -79,6 +79,14 @@ public class PushTest extends AppTestSupport {
         Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("true", opens.getStringExtra("isStartTrip"));
+
+        // a trip without its journey and vehicle parts stores what it has and keeps the rest
+        messaging.onMessageReceived(new RemoteMessage(Collections.singletonMap("data",
+                "{\"messageType\":\"2\",\"body\":{\"JourneyManagementId\":\"JM-10\",\"RouteName\":\"Lagos - Owerri\"}}"), null));
+        assertEquals("JM-10", preferences.getStartTripJourneyManagementId());
+        assertEquals("Lagos - Owerri", preferences.getStartTripRouteName());
+        assertEquals("VTR-9", preferences.getStartTripVehicleTripRegistrationId());
+        assertTrue(notifications().get(0) != posted);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.cyrorio.captain.models.GuestsList;
 import com.cyrorio.captain.utils.AppDbManager;
@@ -41,6 +42,18 @@ public class StorageTest {
         assertTrue(context.getSharedPreferences(Const.PREF_NAME, Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals("", preferenceHelper.getUserId());
         assertTrue(new AppDbManager(context).getTripManifest("VTR-1").isEmpty());
+    }
+
+    @Test
+    public void upgradeFromTheFirstVersionKeepsTheManifestWorking() {
+        SQLiteDatabase old = context.openOrCreateDatabase("appDb", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE available_seat (availableSeatTableId INTEGER PRIMARY KEY AUTOINCREMENT, busRouteId TEXT)");
+        old.execSQL("CREATE TABLE trip_manifest (tripManifestTableId INTEGER PRIMARY KEY AUTOINCREMENT, seatNumber TEXT)");
+        old.setVersion(1);
+        old.close();
+
+        storeManifestRow("VTR-4", "false", "false");
+        assertEquals(1, new AppDbManager(context).getTripManifest("VTR-4").size());
     }
 
     @Test

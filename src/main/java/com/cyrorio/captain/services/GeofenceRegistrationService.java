@@ -122,6 +122,7 @@ public class GeofenceRegistrationService extends Service {
         Intent broadcastIntent = new Intent("com.cyrorio.captain.IntentServices.GeofenceBroadcastReceiver");
         sendBroadcast(broadcastIntent);
         stoptimertask();
+        mLocationManager.removeUpdates(mLocationListeners[0]);
         // NotificationChannel exists only from API 26, so the foreground notification is built
         // only on those versions.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -152,8 +153,9 @@ public class GeofenceRegistrationService extends Service {
 
         sendBroadcast(broadcastIntent);
         stoptimertask();
-        // Request code 2 with FLAG_ONE_SHOT means this pending intent can be sent only once.
-        pendingIntent = PendingIntent.getActivity(getApplicationContext(), 2, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 2 with FLAG_ONE_SHOT means this pending intent can be sent only once. It
+        // sends the broadcast action it was built with.
+        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
         Notification notification = new Notification.Builder(getApplicationContext(), channelIdSix)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis())
@@ -223,7 +225,8 @@ public class GeofenceRegistrationService extends Service {
      * STARTING THE TIMER TASK *
      */
     public void startTimer() {
-        //set a new Timer
+        // A timer from an earlier start command is stopped first, then a new one is set.
+        stoptimertask();
         timer = new Timer();
 
         //initialize the TimerTask's job

@@ -91,6 +91,9 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
                             JSONObject journeyDetailsObject = bodyObject.optJSONObject("JourneyDetails");
                             JSONObject vehicleTripDetailsObject =  bodyObject.optJSONObject("VehicleTripDetails");
+                            // A missing part reads as empty, so its fields are skipped below.
+                            if (journeyDetailsObject == null) journeyDetailsObject = new JSONObject();
+                            if (vehicleTripDetailsObject == null) vehicleTripDetailsObject = new JSONObject();
 
                             String journeyManagementId = bodyObject.optString("JourneyManagementId");
                             String routeName =  bodyObject.optString("RouteName");

@@ -87,8 +87,9 @@ public class AppDbManager extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-		// Stored seat rows are discarded on upgrade.
+		// Stored seat and manifest rows are discarded on upgrade; onCreate makes both tables again.
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_AVAILABLE_SEAT);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_TRIP_MANIFEST);
 		onCreate(db);
 	}
 

@@ -23,6 +23,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -155,17 +156,16 @@ public class OnlineManifestDetailsMethodLoader {
                                         }
 
                                         // Sorts by seat number in ascending order, for example
-                                        // seats 3, 1, 2 become 1, 2, 3. A null seat number fails
-                                        // to unbox, and that pair is then treated as equal.
-                                        // Collections.sort is stable, so such entries keep the
-                                        // server's order.
+                                        // seats 3, 1, 2 become 1, 2, 3. Entries without a seat
+                                        // number come last. Collections.sort is stable, so such
+                                        // entries keep the server's order.
                                         Collections.sort(guestList, (o1, o2) -> {
                                             try {
                                                 int seatNumber1 = o1.getSeatNumber();
                                                 int seatNumber2 = o2.getSeatNumber();
                                                 return (seatNumber1 - seatNumber2);
                                             } catch (Exception e) {
-                                                return 0;
+                                                return Boolean.compare(o1.getSeatNumber() == null, o2.getSeatNumber() == null);
                                             }
                                         });
 
@@ -176,6 +176,9 @@ public class OnlineManifestDetailsMethodLoader {
                                         e.printStackTrace();
                                     }
                                 });
+                            } else {
+                                // An error status is handled as a failed call.
+                                onFailure(call, new HttpException(response));
                             }
                         } catch (Exception e) {
                             call.cancel();

@@ -40,6 +40,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -68,7 +69,7 @@ public class OnlineManifestMethodLoader {
     Dialog mDialog;
     /**
      * Last page index asked for by load-more. It is raised before each extra request and lowered
-     * again when that page comes back empty, so the next scroll asks for the same page.
+     * again when that page comes back empty or fails, so the next scroll asks for the same page.
      */
     private int pageNumber;
     /**
@@ -187,6 +188,9 @@ public class OnlineManifestMethodLoader {
                             e.printStackTrace();
                         }
                     });
+                } else {
+                    // An error status is handled as a failed call.
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -241,17 +245,18 @@ public class OnlineManifestMethodLoader {
                             stopAnimLoading();
                             try {
                                 // The shared list is emptied before the body is read, so this list
-                                // object stays the one the adapter and click listener read.
+                                // object stays the one the adapter and click listener read, and the
+                                // list showing it is told so.
                                 onlineManifest.clear();
+                                if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                                 BaseResponse<List<ManifestByCaptainCodeObject>> manifestByCaptainCodeObjectInfo = response.body();
                                 manifestByCaptainCodeObjectInfo.getCode();
                                 manifestByCaptainCodeObjectInfo.getShortDescription();
                                 List<ManifestByCaptainCodeObject> manifestByCaptainCodeList = manifestByCaptainCodeObjectInfo.getObject();
                                 manifestByCaptainCodeObjectInfo.getValidationErrors();
 
-                                // A null object list throws here and is handled by the catch
-                                // below, with no toast shown.
-                                if (!manifestByCaptainCodeList.isEmpty() && manifestByCaptainCodeList.size() > 0) {
+                                // A null object list adds nothing and gets the empty-manifest toast.
+                                if (manifestByCaptainCodeList != null && manifestByCaptainCodeList.size() > 0) {
                                     // copy each returned manifest into the shared list
                                     for (int i = 0; i < manifestByCaptainCodeList.size(); i++) {
                                         ManifestByCaptainCodeObject manifestByCaptainCode = manifestByCaptainCodeList.get(i);
@@ -276,13 +281,14 @@ public class OnlineManifestMethodLoader {
 
                                 // The adapter, layout manager and listeners are only installed
                                 // when the first page has rows. An empty first page leaves the
-                                // list without paging. The row-tap listener is added with the
-                                // list's first adapter only, so one tap opens one screen.
+                                // list without paging. The divider and the row-tap listener are
+                                // added with the list's first adapter only, so one tap opens one
+                                // screen.
                                 if (onlineManifest != null && !onlineManifest.isEmpty()) {
                                     boolean firstAdapter = recyclerView.getAdapter() == null;
                                     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                                    recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+                                    if (firstAdapter) recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
                                     // The adapter is given the same onlineManifest instance, so
                                     // appending to it later and notifying is enough to show new
                                     // pages.
@@ -331,6 +337,9 @@ public class OnlineManifestMethodLoader {
                                 e.printStackTrace();
                             }
                         });
+                    } else {
+                        // An error status is handled as a failed call.
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -396,7 +405,7 @@ public class OnlineManifestMethodLoader {
                                 List<ManifestByCaptainCodeObject> manifestByCaptainCodeList = manifestByCaptainCodeObjectInfo.getObject();
                                 manifestByCaptainCodeObjectInfo.getValidationErrors();
 
-                                if (!manifestByCaptainCodeList.isEmpty() && manifestByCaptainCodeList.size() > 0) {
+                                if (manifestByCaptainCodeList != null && manifestByCaptainCodeList.size() > 0) {
                                     // copy each returned manifest into the load-more list
                                     for (int i = 0; i < manifestByCaptainCodeList.size(); i++) {
                                         ManifestByCaptainCodeObject manifestByCaptainCode = manifestByCaptainCodeList.get(i);
@@ -435,14 +444,18 @@ public class OnlineManifestMethodLoader {
                                     }, 1000);
 
                                 } else {
-                                    // An empty page undoes the earlier increment. setLoaded is not
-                                    // called on this path.
+                                    // An empty page undoes the earlier increment and re-arms the
+                                    // adapter, so a later scroll asks for the same page.
                                     pageNumber--;
+                                    onlineManifestAdapter.setLoaded();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         });
+                    } else {
+                        // An error status is handled as a failed call.
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -452,6 +465,9 @@ public class OnlineManifestMethodLoader {
                     activity.runOnUiThread(() -> {
                         stopAnimLoading();
                         AppUtils.showToast(activity.getResources().getString(R.string.network_connection_failure), activity);
+                        // Without a retry, the next scroll asks for the failed page again.
+                        pageNumber--;
+                        onlineManifestAdapter.setLoaded();
                         if (!activity.isFinishing()) {
                             // The retry offered here reloads from page 1 through
                             // getOnlineManifest, not the failed page.

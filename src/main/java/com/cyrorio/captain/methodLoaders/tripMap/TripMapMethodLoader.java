@@ -15,6 +15,7 @@ import com.cyrorio.captain.views.activities.TripMapActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -93,6 +94,9 @@ public class TripMapMethodLoader {
                                 AppUtils.showToast(shortDescription, activity);
                             }
 
+                        } else {
+                            // An error status is handled as a failed call.
+                            onFailure(call, new HttpException(response));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -108,8 +109,9 @@ public class TripsHistoryMethodLoader {
                         stopAnimLoading(avloadingIndicatorView);
                         try {
                             // Clearing first means a repeated call replaces the list instead of
-                            // appending to it.
+                            // appending to it; the list showing it is told so.
                             tripHistory.clear();
+                            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                             BaseResponse<List<PageTripHistoryObject>> baseResponse = response.body();
                             baseResponse.getCode();
                             baseResponse.getShortDescription();
@@ -146,9 +148,9 @@ public class TripsHistoryMethodLoader {
                             if (tripHistory != null && !tripHistory.isEmpty()) {
                                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                                // Each successful call adds another divider to the same
-                                // RecyclerView, so calling this twice stacks dividers.
-                                recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+                                // The divider is added only once to the same RecyclerView.
+                                if (recyclerView.getItemDecorationCount() == 0)
+                                    recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
                                 tripHistoryAdapter = new TripHistoryAdapter(tripHistory, activity , recyclerView);
                                 recyclerView.setAdapter(tripHistoryAdapter);
 
@@ -184,6 +186,9 @@ public class TripsHistoryMethodLoader {
                             e.printStackTrace();
                         }
                     });
+                } else {
+                    // An error status is handled as a failed call.
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -276,6 +281,7 @@ public class TripsHistoryMethodLoader {
                                     // page again. Example: page 3 comes back empty, pageNumber
                                     // returns to 2, and the next increment requests page 3 again.
                                     pageNumber -= 1;
+                                    tripHistoryAdapter.setLoaded();
 
                                     AppUtils.showToast(activity.getResources().getString(R.string.trip_history_empty_load_more), activity);
                                 }
@@ -286,16 +292,22 @@ public class TripsHistoryMethodLoader {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    // An error status is handled as a failed call.
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<List<PageTripHistoryObject>>> call, Throwable t) {
-                // On failure the indicator is hidden and pageNumber stays as it is.
+                // On failure the indicator is hidden, and pageNumber steps back so the next scroll
+                // asks for the failed page again.
                 call.cancel();
                 activity.runOnUiThread(() -> {
                     stopAnimLoading(avloadingIndicatorView);
                     AppUtils.showToast(activity.getResources().getString(R.string.network_connection_failure), activity);
+                    pageNumber -= 1;
+                    tripHistoryAdapter.setLoaded();
                 });
             }
         });

@@ -210,8 +210,8 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                                     preferenceHelper.putAccountNumber(bankAccount);
                                 }
 
-                                // Each entry overwrites the balance text, so the last entry's
-                                // withdrawable amount is what stays on screen.
+                                // As in setupUI, the last entry's withdrawable amount is stored;
+                                // the balance text keeps the wallet balance.
                                 final List<CaptainSalarySummaryObject> captainSalarySummaryDto = captainDetailsObject.getCaptainSalarySummaryDto();
                                 if (captainSalarySummaryDto!=null && !captainSalarySummaryDto.isEmpty()) {
                                     int size = captainSalarySummaryDto.size();
@@ -219,12 +219,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                                         double totalAmount = captainSalarySummaryDto.get(i).getTotalAmount();
                                         double amountWithdrawable = captainSalarySummaryDto.get(i)
                                                 .getAmountWithdrawable();
-                                        availableBalanceTextView.setText(
-                                                getString(
-                                                        R.string.concat_amount,
-                                                        AppUtils.formatNumbers(String.valueOf(amountWithdrawable))
-                                                )
-                                        );
+                                        preferenceHelper.putAmountWithdrawable(String.valueOf(amountWithdrawable));
                                     }
                                 }
                             } else {
@@ -277,11 +272,11 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
         }
     };
     /**
-     * Set only by showInternetDialog and cleared only by removeInternetDialog.
+     * Set by showInternetDialog and cleared by removeInternetDialog or by cancelling the dialog.
      */
     private boolean isNetDialogShowing = false;
     /**
-     * Lets onDestroy unregister only after onResume has registered.
+     * Lets onPause and onDestroy unregister only while onResume's registration stands.
      */
     private boolean isRecieverRegistered = false;
 
@@ -585,8 +580,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                 }
             });
 
-            // Shows the first wallet's regular balance. Both this and the receiver write
-            // availableBalanceTextView, so whichever response arrives last is what shows.
+            // Shows the first wallet's regular balance in availableBalanceTextView.
             homeActivityMethodLoader.getWalletBalance(captainCode, new ResultHandler<BaseResponse<List<MaintenanceWalletObject>>>() {
                 @Override
                 public void onSuccess(BaseResponse<List<MaintenanceWalletObject>> listBaseResponse) {
@@ -867,6 +861,16 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Registered again on resume, so a paused screen fetches nothing and holds one registration.
+        if (isRecieverRegistered) {
+            unregisterReceiver(internetConnectionReciever);
+            isRecieverRegistered = false;
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
     }
@@ -902,7 +906,9 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                             removeInternetDialog();
                         })
-                .setNegativeButton(getString(R.string.dialog_exit), (dialog, which) -> removeInternetDialog());
+                .setNegativeButton(getString(R.string.dialog_exit), (dialog, which) -> removeInternetDialog())
+                // Back or a tap outside closes it too, and the next outage shows it again.
+                .setOnCancelListener(dialog -> isNetDialogShowing = false);
         internetDialog = builder.create();
         internetDialog.show();
     }

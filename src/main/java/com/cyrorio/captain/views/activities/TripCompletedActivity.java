@@ -126,4 +126,9 @@ public class TripCompletedActivity extends AppCompatActivity implements AsyncTas
         AppLog.Log("CaptainApp", error.toString());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -262,4 +262,9 @@ public class TripHistoryActivity extends AppCompatActivity implements AsyncTaskC
         avloadingIndicatorView.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

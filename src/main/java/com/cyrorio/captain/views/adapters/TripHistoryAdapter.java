@@ -127,6 +127,8 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<TripHistoryAdapter.
                     // String.valueOf turns a null object into "null", which is why that text is
                     // checked.
                     if(!TextUtils.isEmpty(rating) && !rating.equalsIgnoreCase("null") ) {
+                        // A recycled row may have hidden it for an unrated trip.
+                        holder.tvCaptainRating.setVisibility(View.VISIBLE);
                         holder.tvCaptainRating.setText(String.valueOf(allHistory.get(position).getAverageRating()));
                         String captainBonusQualified =
                                     String.valueOf(allHistory.get(position).isCaptainBonusQualified());

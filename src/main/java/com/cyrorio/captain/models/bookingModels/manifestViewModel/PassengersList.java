@@ -119,7 +119,7 @@ public class PassengersList {
     @SerializedName("SubRouteName")
     private String subRouteName;
 
-    @SerializedName("PickUpPoIntegerId")
+    @SerializedName("PickUpPointId")
     private Integer pickUpPoIntegerId =null;
 
     @SerializedName("VehicleModelId")
@@ -179,7 +179,7 @@ public class PassengersList {
     @SerializedName("IsRescheduled")
     private Boolean isRescheduled;
 
-    @SerializedName("IsPrIntegered")
+    @SerializedName("IsPrinted")
     private Boolean isPrIntegered;
 
     @SerializedName("Rated")
@@ -255,7 +255,7 @@ public class PassengersList {
     @SerializedName("FullName")
     private String fullName;
 
-    @SerializedName("PickupPoIntegerImage")
+    @SerializedName("PickupPointImage")
     private String pickupPoIntegerImage;
 
     @SerializedName("IsMainBooker")
@@ -267,7 +267,7 @@ public class PassengersList {
     @SerializedName("FromTransload")
     private Boolean fromTransload;
 
-    @SerializedName("PickupPoIntegerName")
+    @SerializedName("PickupPointName")
     private String pickupPoIntegerName;
 
     @SerializedName("hasCoupon")
