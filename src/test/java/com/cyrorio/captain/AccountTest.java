@@ -1,7 +1,9 @@
 package com.cyrorio.captain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,7 +102,14 @@ public class AccountTest extends AppTestSupport {
     public void withdrawPaysTheWithdrawableAmountOnce() throws InterruptedException {
         PreferenceHelper preferences = signIn("1001", "Emeka Nwosu", "0");
         preferences.putCaptainAppWithdrawRequest("no");
-        WithdrawActivity closed = Robolectric.setupActivity(WithdrawActivity.class);
+        ActivityController<WithdrawActivity> screen = Robolectric.buildActivity(WithdrawActivity.class).setup();
+        // the screen listens for connectivity only while it shows, once however often it comes back
+        Intent connectivity = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        screen.pause().resume().pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connectivity).size());
+        screen.pause();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connectivity).isEmpty());
+        WithdrawActivity closed = screen.resume().get();
         click(closed, R.id.btnWithdraw);
         assertEquals("Withdrawal is not available at the moment.", ShadowToast.getTextOfLatestToast());
 
@@ -136,8 +147,15 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void deductionsListLastMonthForTheirCaptainOnly() {
+    public void deductionsListLastMonthForTheirCaptainOnly() throws Exception {
         signIn("1001", "Emeka Nwosu", "0");
+        // without a network the loader goes away with the toast
+        answerEveryRequestWith(0);
+        Robolectric.setupActivity(DeductionsActivity.class);
+        waitFor(() -> "Network connection failure. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progressShows());
+        backendAgain();
+
         DeductionsActivity deductions = Robolectric.setupActivity(DeductionsActivity.class);
         waitFor(() -> rows(deductions, R.id.rv_deductions) == 2);
         assertEquals("Uniform", ((TextView) laidOut(deductions, R.id.rv_deductions).getChildAt(0)

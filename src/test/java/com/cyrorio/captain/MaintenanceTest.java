@@ -29,15 +29,27 @@ public class MaintenanceTest extends AppTestSupport {
         assertEquals("8000.0", preferences.getMaintenanceWallet());
         assertEquals("Monthly maintenance contribution", ((TextView) laidOut(wallet, R.id.recycler_view)
                 .getChildAt(0).findViewById(R.id.account_remarks)).getText().toString());
+
+        // a wallet the server now holds empty shows, and keeps, no old amount
+        signIn("2002", "Grace Etim", "0");
+        MaintenanceWalletActivity empty = Robolectric.setupActivity(MaintenanceWalletActivity.class);
+        waitFor(() -> text(empty, R.id.tv_wallet_balance).equals("₦ 0.00"));
+        assertEquals("0.0", preferences.getMaintenanceWallet());
     }
 
     @Test
-    public void maintenanceHistoryPagesAndATapOpensTheJobsDetails() {
+    public void maintenanceHistoryPagesAndATapOpensTheJobsDetails() throws Exception {
         signIn("1001", "Emeka Nwosu", "0");
         MaintenanceHistoryActivity history = fromDrawer(7, MaintenanceHistoryActivity.class);
         waitFor(() -> rows(history, R.id.recycler_view) == 10);
-        RecyclerView list = laidOut(history, R.id.recycler_view);
+        // a page that fails is asked for again on the next scroll
+        answerEveryRequestWith(0);
+        scrollToTheEnd(history, R.id.recycler_view);
+        waitFor(() -> "Network connection failure. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        backendAgain();
+        scrollToTheEnd(history, R.id.recycler_view);
         waitFor(() -> rows(history, R.id.recycler_view) == 12);
+        RecyclerView list = laidOut(history, R.id.recycler_view);
 
         tapRow(list, 0);
         MaintenanceHistoryDetailsActivity job = startNext(history, MaintenanceHistoryDetailsActivity.class);

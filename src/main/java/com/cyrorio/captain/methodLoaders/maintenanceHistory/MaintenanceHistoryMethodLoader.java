@@ -48,8 +48,8 @@ public class MaintenanceHistoryMethodLoader{
     private MaintenanceHistoryAdapter mAdapter;
     private final PreferenceHelper preferenceHelper;
     /**
-     * Last page requested by load-more. getMaintenanceHistory always sends page 1 and does not
-     * change this field.
+     * Last page requested by load-more. getMaintenanceHistory always sends page 1 and sets this
+     * back to 1.
      */
     int pageNumber = 1; // Default is 1
     String TAG;
@@ -86,9 +86,14 @@ public class MaintenanceHistoryMethodLoader{
             }
             startAnimLoading();
         });
+        if (!AppUtils.isNetworkAvailable(activity)) {
+            return;
+        }
         //json object.
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("Captain", getCaptainCode);
+        // The first page starts the paging again.
+        pageNumber = 1;
         // Paging values go to the server as strings, not as JSON numbers.
         jsonObject.put("PageNumber", "1");
         jsonObject.put("PageSize", "10");
@@ -104,9 +109,11 @@ public class MaintenanceHistoryMethodLoader{
                     activity.runOnUiThread(() -> {
                         stopAnimLoading();
                         try {
-                            // The list is cleared before the body is checked. A null body
-                            // therefore leaves the list empty and shows no message.
+                            // The list is cleared before the body is checked, and a list
+                            // showing it is told so. A null body therefore leaves the list empty
+                            // and shows no message.
                             allMaintenance.clear();
+                            if (mAdapter != null) mAdapter.notifyDataSetChanged();
                             BaseResponse<List<MaintenanceHistoryObject>> baseResponse = response.body();
                             if (baseResponse != null) {
                                 baseResponse.getCode();
@@ -137,13 +144,13 @@ public class MaintenanceHistoryMethodLoader{
                                 }
                                 if (allMaintenance != null
                                         && allMaintenance.size() > 0) {
-                                    // This setup runs on every non-empty first-page load. Each
-                                    // call adds one more divider decoration to the same
-                                    // RecyclerView.
+                                    // This setup runs on every non-empty first-page load; the
+                                    // divider decoration is added only once.
                                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
                                     recyclerView.setLayoutManager(mLayoutManager);
                                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                                    recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+                                    if (recyclerView.getItemDecorationCount() == 0)
+                                        recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
                                     //Create adapter here
                                     mAdapter = new MaintenanceHistoryAdapter(allMaintenance, activity, recyclerView);
                                     //sets the adapter - adapted by the arraylist data...
@@ -276,8 +283,9 @@ public class MaintenanceHistoryMethodLoader{
                                 }, 1000);
                             } else {
                                 //Loaded all data
-                                //decreases page number
+                                //decreases page number, so a later scroll asks for the same page
                                 pageNumber = pageNumber - 1;
+                                mAdapter.setLoaded();
                                 AppUtils.showToast(activity.getResources().getString(R.string.maintenance_history_empty_load_more), activity);
                             }
                         } catch (Exception ex) {
@@ -295,6 +303,9 @@ public class MaintenanceHistoryMethodLoader{
                 activity.runOnUiThread(() -> {
                     stopAnimLoading();
                     AppUtils.showToast(activity.getResources().getString(R.string.network_connection_failure), activity);
+                    // The failed page is asked for again on the next scroll.
+                    pageNumber = pageNumber - 1;
+                    mAdapter.setLoaded();
                 });
             }
         });

@@ -97,8 +97,10 @@ public class MaintenanceWalletMethodLoader {
                                 stopAnimLoading();
                                 try{
                                     // The list is cleared on every response, even an unsuccessful
-                                    // one, so entries from earlier calls never pile up.
+                                    // one, so entries from earlier calls never pile up, and a list
+                                    // showing it is told so.
                                     allMaintenanceWallet.clear();
+                                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                                     if (response.isSuccessful()){
                                         BaseResponse<List<TransactionsObject>> baseResponse = response.body();
                                         // A null body throws here. The catch below
@@ -130,7 +132,8 @@ public class MaintenanceWalletMethodLoader {
 
                                                     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                                                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                                                    recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+                                                    if (recyclerView.getItemDecorationCount() == 0)
+                                                        recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
                                                     // The adapter receives the shared static list
                                                     // itself, not a copy.
                                                     mAdapter = new MaintenanceWalletAdapter(allMaintenanceWallet, activity);
@@ -211,18 +214,14 @@ public class MaintenanceWalletMethodLoader {
                                                 MaintenanceWalletObject maintenanceWalletObject = maintenanceWalletObjectList.get(0);
                                                 if(maintenanceWalletObject != null){
                                                     double walletBalance = maintenanceWalletObject.getRegularBalance();
-                                                    // A balance of exactly 0.0 is treated as "nothing to
-                                                    // show", so the text view and the stored preference
-                                                    // both keep their previous values.
-                                                    if (walletBalance != 0.0){
+                                                    // A balance of 0.0 is shown and stored like any
+                                                    // other, so an emptied wallet does not keep its
+                                                    // old amount. The value is stored in Java's double
+                                                    // string form, for example 1500.0 becomes "1500.0".
+                                                    preferenceHelper.putMaintenanceWallet(String.valueOf(walletBalance));
 
-                                                        // The value is stored in Java's double string form,
-                                                        // for example 1500.0 becomes "1500.0".
-                                                        preferenceHelper.putMaintenanceWallet(String.valueOf(walletBalance));
-
-                                                        walletBalanceTextView.setText(activity.getString(R.string.concat_amount,
-                                                                AppUtils.formatNumbers(String.valueOf(walletBalance))));
-                                                    }
+                                                    walletBalanceTextView.setText(activity.getString(R.string.concat_amount,
+                                                            AppUtils.formatNumbers(String.valueOf(walletBalance))));
                                                     
                                                 }
 

@@ -399,8 +399,10 @@ public class ViewAccountMethodLoader {
             public void onFailure(Call<BaseResponse<List<DeductionsObject>>> call, Throwable t) {
                 call.cancel();
 
-                activity.runOnUiThread(() ->
-                        AppUtils.showToast(activity.getResources().getString(R.string.network_connection_failure), activity));
+                activity.runOnUiThread(() -> {
+                    stopAnimLoading();
+                    AppUtils.showToast(activity.getResources().getString(R.string.network_connection_failure), activity);
+                });
             }
         });
     }

@@ -99,8 +99,8 @@ public class WithdrawalMethodLoader {
                                 captainDetailsObject.getCaptainStatus();
 
                                 // Inactive account: log out, clear the back stack and open
-                                // StartActivity with the string "true" flag. Execution continues
-                                // after finish(), so the fields below are still stored.
+                                // StartActivity with the string "true" flag. Nothing below is
+                                // stored for it.
                                 if (!activationStatus){
                                     AppUtils.showToast(activity.getResources().getString(R.string.text_account_suspended), activity);
                                     preferenceHelper.logCaptainOut();
@@ -111,6 +111,7 @@ public class WithdrawalMethodLoader {
                                     activity.startActivity(intent);
                                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_in_left);
                                     activity.finish();
+                                    return;
                                 }
 
                                 String ebmPhoneNumber = captainDetailsObject.getEbmPhoneNumber();

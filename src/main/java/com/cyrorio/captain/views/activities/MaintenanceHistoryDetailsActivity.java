@@ -226,4 +226,9 @@ public class MaintenanceHistoryDetailsActivity extends AppCompatActivity impleme
         AppUtils.removeCustomProgressDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -221,4 +221,10 @@ public class NotificationActivity extends AppCompatActivity implements AsyncTask
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -73,6 +73,16 @@ public class ViewAccountActivity extends AppCompatActivity {
         isReceiverRegistered = true;
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Registered again on resume, so a paused screen fetches nothing and holds one registration.
+        if (isReceiverRegistered) {
+            unregisterReceiver(internetConnectionReceiver);
+            isReceiverRegistered = false;
+        }
+    }
+
     /**
      * Receiver for connectivity changes. When mobile or Wi-Fi is connected it dismisses the
      * offline dialog and reloads account data. Otherwise it shows the offline dialog once.
@@ -90,10 +100,9 @@ public class ViewAccountActivity extends AppCompatActivity {
                 NetworkInfo activeWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 
-                // Either transport being connected counts as online. Any exception from this check
-                // or the requests is swallowed by the catch blocks below, so neither the dialog
-                // nor a refresh happens.
-                if (activeWifi.isConnected() || activeWifiNetwork.isConnected()) {
+                // Either transport being connected counts as online; one the device lacks reports
+                // no info and counts as not connected.
+                if ((activeWifi != null && activeWifi.isConnected()) || (activeWifiNetwork != null && activeWifiNetwork.isConnected())) {
                     removeInternetDialog();
 
                     try {

@@ -160,6 +160,8 @@ public class WalletHistoryActivity extends AppCompatActivity implements AsyncTas
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A body that can't be read ends like a failed call.
+                            onFailure(call, new IOException(e));
                         }
                     }
                 });

@@ -31,6 +31,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 
@@ -62,8 +63,8 @@ public class WithdrawActivity extends AppCompatActivity {
     EditText et_withdraw;
     private String transactionReference;
     /**
-     * Lets onDestroy unregister only when registration happened, since unregistering an
-     * unregistered receiver throws IllegalArgumentException.
+     * Lets onPause and onDestroy unregister only while a registration stands, since unregistering
+     * an unregistered receiver throws IllegalArgumentException.
      */
     private  boolean isReceiverRegistered = false;
 
@@ -117,9 +118,8 @@ public class WithdrawActivity extends AppCompatActivity {
                     ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo net = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                    // Any exception here, including a network type the device lacks, is caught
-                    // below and leaves the screen as it is.
-                    if (wifi.isConnected() || net.isConnected()) {
+                    // A network type the device lacks reports no info and counts as not connected.
+                    if ((wifi != null && wifi.isConnected()) || (net != null && net.isConnected())) {
                         try {
                             removeInternetDialog();
                             String accessToken = AppUtils.getToken_2(activity);
@@ -153,6 +153,17 @@ public class WithdrawActivity extends AppCompatActivity {
         }
 
         @Override
+        protected void onPause() {
+            super.onPause();
+            // Registered again on resume, so a paused screen fetches nothing and holds one
+            // registration.
+            if (isReceiverRegistered) {
+                unregisterReceiver(internetConnectionReceiver);
+                isReceiverRegistered = false;
+            }
+        }
+
+        @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_withdraw);
@@ -179,10 +190,12 @@ public class WithdrawActivity extends AppCompatActivity {
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
-            // Built from the captain code and unpadded date parts with a 1-based month. For
-            // example, month 3, day 5, hour 9 and minute 7 append "3597" after the year. It is
-            // fixed once per screen creation, so every confirmation here reuses it.
-            transactionReference = preferenceHelper.getCaptainCode() + year + ((month + 1)) + day + hour + minute;
+            // Built from the captain code and two-digit date parts with a 1-based month, so no two
+            // minutes give the same text. For example, month 3, day 5, hour 9 and minute 7 append
+            // "03050907" after the year. It is fixed once per screen creation, so every
+            // confirmation here reuses it.
+            transactionReference = preferenceHelper.getCaptainCode() + year + String.format(Locale.ENGLISH,
+                    "%02d%02d%02d%02d", month + 1, day, hour, minute);
 
 
             findViews();

@@ -76,7 +76,7 @@ public class MaintenanceWalletObject implements Serializable {
         return seedBalance;
     }
 
-    public void setSeedBalance(int seedBalance) {
+    public void setSeedBalance(double seedBalance) {
         this.seedBalance = seedBalance;
     }
 }
