@@ -34,6 +34,14 @@ import java.time.YearMonth;
 @RunWith(RobolectricTestRunner.class)
 public class ManifestTest extends AppTestSupport {
 
+    /** Picks this start date in the date row's picker; the month counts from 0, as the picker's does. */
+    private static void pickStartDate(android.app.Activity screen, int year, int month, int day) {
+        click(screen, R.id.start_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
     /**
      * Loads the first page, scrolls for the next, then searches from 11 September 2026 to the end
      * of this month with the date row (12 of the 13 rows) and pages through that search.
@@ -46,10 +54,7 @@ public class ManifestTest extends AppTestSupport {
 
         click(screen, R.id.sort_layout);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.date_layout).getVisibility());
-        click(screen, R.id.start_date);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 8, 11);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pickStartDate(screen, 2026, 8, 11);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2026-09-11", ((TextView) screen.findViewById(R.id.start_date)).getText().toString());
         click(screen, R.id.search_btn);
@@ -65,10 +70,7 @@ public class ManifestTest extends AppTestSupport {
 
     /** Searches January 2020, which has no trips, and checks that the list shows none, with this toast. */
     private static void searchesAMonthWithoutTrips(android.app.Activity screen, String toast) {
-        click(screen, R.id.start_date);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2020, 0, 1);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pickStartDate(screen, 2020, 0, 1);
         type(screen, R.id.end_date, "2020-01-31");
         click(screen, R.id.search_btn);
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
