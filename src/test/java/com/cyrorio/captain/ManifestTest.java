@@ -40,6 +40,7 @@ public class ManifestTest extends AppTestSupport {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -55,7 +56,6 @@ public class ManifestTest extends AppTestSupport {
         click(screen, R.id.sort_layout);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.date_layout).getVisibility());
         pickStartDate(screen, 2026, 8, 11);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2026-09-11", ((TextView) screen.findViewById(R.id.start_date)).getText().toString());
         click(screen, R.id.search_btn);
         assertEquals("Please select end date", ShadowToast.getTextOfLatestToast());
@@ -75,6 +75,9 @@ public class ManifestTest extends AppTestSupport {
         click(screen, R.id.search_btn);
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, laidOut(screen, R.id.recycler_view).getChildCount());
+        // the earlier search's list, still shown, asks for no page after it
+        waitForRowsToSettle(screen, R.id.recycler_view, 0);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

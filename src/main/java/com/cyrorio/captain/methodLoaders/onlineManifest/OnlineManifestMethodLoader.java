@@ -331,6 +331,8 @@ public class OnlineManifestMethodLoader {
                                                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_in_left);
                                             }));
                                 } else {
+                                    // An earlier search's adapter, still shown, pages no more.
+                                    if (onlineManifestAdapter != null) onlineManifestAdapter.setOnLoadMoreListener(null);
                                     AppUtils.showToast(activity.getResources().getString(R.string.online_manifest_empty), activity);
                                 }
                             } catch (Exception e) {

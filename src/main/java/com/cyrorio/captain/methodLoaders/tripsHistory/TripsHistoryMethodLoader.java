@@ -180,6 +180,8 @@ public class TripsHistoryMethodLoader {
                                 });
 
                             } else {
+                                // An earlier search's adapter, still shown, pages no more.
+                                if (tripHistoryAdapter != null) tripHistoryAdapter.setOnLoadMoreListener(null);
                                 AppUtils.showToast(activity.getResources().getString(R.string.trip_history_empty), activity);
                             }
                         } catch (Exception e) {
