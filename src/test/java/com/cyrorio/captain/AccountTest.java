@@ -76,16 +76,21 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void viewAccountShowsWalletHistoryAndRatingsBalanceOnce() {
         signIn("1001", "Emeka Nwosu", "0");
-        ViewAccountActivity account = Robolectric.setupActivity(ViewAccountActivity.class);
-        waitFor(() -> text(account, R.id.tv_estimated_earning).equals("₦ 52,000.00"));
-        waitFor(() -> text(account, R.id.tv_ratings_balance).equals("₦ 6,000.00"));
+        // the connectivity broadcast is sticky, as on a device: the screen hears it when it
+        // resumes and loads the history a second time, into a new adapter, here while the first
+        // adapter is still asking for its second page
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ActivityController<ViewAccountActivity> screen = Robolectric.buildActivity(ViewAccountActivity.class).create().start();
+        ViewAccountActivity account = screen.get();
         waitFor(() -> rows(account, R.id.recycler_view) == 10);
-        // the connectivity broadcast loads the history a second time, into a new adapter
         RecyclerView list = account.findViewById(R.id.recycler_view);
         RecyclerView.Adapter<?> first = list.getAdapter();
-        account.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        scrollToTheEnd(account, R.id.recycler_view);
+        screen.postCreate(null).resume().visible();
+        waitFor(() -> text(account, R.id.tv_estimated_earning).equals("₦ 52,000.00"));
+        waitFor(() -> text(account, R.id.tv_ratings_balance).equals("₦ 6,000.00"));
         waitFor(() -> list.getAdapter() != first);
-        laidOut(account, R.id.recycler_view);
+        scrollToTheEnd(account, R.id.recycler_view);
         // the second page holds the last two payments of the past six months, shown once
         waitForRowsToSettle(account, R.id.recycler_view, 12);
         click(account, R.id.btnWithdraw);

@@ -466,7 +466,10 @@ public class ViewAccountMethodLoader {
                             // Rows are appended one second later through a Handler on the UI
                             // thread. mAdapter must already exist from getTransactionHistory,
                             // because this runnable runs after the surrounding try has returned.
+                            // A page asked for by an adapter that the list no longer shows is
+                            // dropped: a later first-page load has refilled the shared rows.
                             new Handler().postDelayed(() -> {
+                                if (!mAdapter.hasObservers()) return;
 
                                 for (int i = 0; i < allAccountsLoadMore.size(); i++) {
                                     allAccounts.add(allAccountsLoadMore.get(i));
