@@ -7,9 +7,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrorio.captain.utils.PreferenceHelper;
+import com.cyrorio.captain.views.activities.HomeActivity;
 import com.cyrorio.captain.views.activities.MaintenanceHistoryActivity;
 import com.cyrorio.captain.views.activities.MaintenanceHistoryDetailsActivity;
 import com.cyrorio.captain.views.activities.MaintenanceWalletActivity;
+import com.cyrorio.captain.views.activities.ProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,11 @@ public class MaintenanceTest extends AppTestSupport {
         MaintenanceWalletActivity empty = Robolectric.setupActivity(MaintenanceWalletActivity.class);
         waitFor(() -> text(empty, R.id.tv_wallet_balance).equals("₦ 0.00"));
         assertEquals("0.0", preferences.getMaintenanceWallet());
+        // Home hears the same emptied wallet and keeps it too, which the profile then shows
+        preferences.putMaintenanceWallet("8000.0");
+        Robolectric.setupActivity(HomeActivity.class);
+        waitFor(() -> "0.0".equals(preferences.getMaintenanceWallet()));
+        assertEquals("₦ 0.00", text(Robolectric.setupActivity(ProfileActivity.class), R.id.tv_maintenance_balance));
     }
 
     @Test

@@ -600,11 +600,9 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                             availableBalanceTextView.setText(getString(
                                     R.string.concat_amount,
                                     AppUtils.formatNumbers(String.valueOf(accountBalance))));
-                            // A zero balance is shown but not stored, so a stored nonzero value
-                            // survives it.
-                            if (accountBalance != 0) {
-                                preferenceHelper.putMaintenanceWallet(String.valueOf(accountBalance));
-                            }
+                            // A zero balance is stored like any other, so an emptied wallet
+                            // does not keep its old amount.
+                            preferenceHelper.putMaintenanceWallet(String.valueOf(accountBalance));
 
 
                         }
