@@ -72,8 +72,7 @@ public class MaintenanceWalletMethodLoader {
      */
     public void getMaintenanceWallet(String captainCode, RecyclerView recyclerView) throws JSONException {
 
-        // If there is no network, this only shows the toast and skips the progress dialog. The
-        // request below is still enqueued either way.
+        // If there is no network, this only shows the toast and sends no request.
         activity.runOnUiThread(() -> {
             if (!AppUtils.isNetworkAvailable(activity)) {
                 AppUtils.showToast(activity.getResources().getString(R.string.no_internet), activity);
@@ -81,6 +80,9 @@ public class MaintenanceWalletMethodLoader {
             }
             startAnimLoading();
         });
+        if (!AppUtils.isNetworkAvailable(activity)) {
+            return;
+        }
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("CaptainCode", captainCode);
@@ -191,6 +193,9 @@ public class MaintenanceWalletMethodLoader {
                 AppUtils.showToast(activity.getResources().getString(R.string.no_internet), activity);
             }
         });
+        if (!AppUtils.isNetworkAvailable(activity)) {
+            return;
+        }
         ApiClient.getClient().create(CaptMaintenanceInterface.class).getMaintenanceWallet(captainCode)
                 .enqueue(new Callback<BaseResponse<List<MaintenanceWalletObject>>>() {
                     @Override

@@ -154,13 +154,16 @@ public class OnlineManifestMethodLoader {
                             // source empty rather than showing the previous result.
                             monthlyTripSummaryObjects.clear();
                             BaseResponse<List<MonthlyTripSummaryObject>> monthlyDataInfo = response.body();
-                            monthlyDataInfo.getCode();
-                            monthlyDataInfo.getShortDescription();
-                            List<MonthlyTripSummaryObject> monthlyTripSummaryObjectsList = monthlyDataInfo.getObject();
-                            monthlyDataInfo.getValidationErrors();
+                            List<MonthlyTripSummaryObject> monthlyTripSummaryObjectsList = null;
+                            if (monthlyDataInfo != null) {
+                                monthlyDataInfo.getCode();
+                                monthlyDataInfo.getShortDescription();
+                                monthlyTripSummaryObjectsList = monthlyDataInfo.getObject();
+                                monthlyDataInfo.getValidationErrors();
+                            }
 
-                            // A null or empty object list adds nothing and falls through to the
-                            // empty-history toast.
+                            // A missing body or a null or empty object list adds nothing and
+                            // falls through to the empty-history toast.
                             if (monthlyTripSummaryObjectsList != null && monthlyTripSummaryObjectsList.size() > 0) {
                                 // copy each returned summary into the shared list
                                 for (int i = 0; i < monthlyTripSummaryObjectsList.size(); i++) {
@@ -250,12 +253,16 @@ public class OnlineManifestMethodLoader {
                                 onlineManifest.clear();
                                 if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                                 BaseResponse<List<ManifestByCaptainCodeObject>> manifestByCaptainCodeObjectInfo = response.body();
-                                manifestByCaptainCodeObjectInfo.getCode();
-                                manifestByCaptainCodeObjectInfo.getShortDescription();
-                                List<ManifestByCaptainCodeObject> manifestByCaptainCodeList = manifestByCaptainCodeObjectInfo.getObject();
-                                manifestByCaptainCodeObjectInfo.getValidationErrors();
+                                List<ManifestByCaptainCodeObject> manifestByCaptainCodeList = null;
+                                if (manifestByCaptainCodeObjectInfo != null) {
+                                    manifestByCaptainCodeObjectInfo.getCode();
+                                    manifestByCaptainCodeObjectInfo.getShortDescription();
+                                    manifestByCaptainCodeList = manifestByCaptainCodeObjectInfo.getObject();
+                                    manifestByCaptainCodeObjectInfo.getValidationErrors();
+                                }
 
-                                // A null object list adds nothing and gets the empty-manifest toast.
+                                // A missing body or a null object list adds nothing and gets the
+                                // empty-manifest toast.
                                 if (manifestByCaptainCodeList != null && manifestByCaptainCodeList.size() > 0) {
                                     // copy each returned manifest into the shared list
                                     for (int i = 0; i < manifestByCaptainCodeList.size(); i++) {
@@ -402,11 +409,15 @@ public class OnlineManifestMethodLoader {
                                 // place.
                                 onlineManifestLoadMore.clear();
                                 BaseResponse<List<ManifestByCaptainCodeObject>> manifestByCaptainCodeObjectInfo = response.body();
-                                manifestByCaptainCodeObjectInfo.getCode();
-                                manifestByCaptainCodeObjectInfo.getShortDescription();
-                                List<ManifestByCaptainCodeObject> manifestByCaptainCodeList = manifestByCaptainCodeObjectInfo.getObject();
-                                manifestByCaptainCodeObjectInfo.getValidationErrors();
+                                List<ManifestByCaptainCodeObject> manifestByCaptainCodeList = null;
+                                if (manifestByCaptainCodeObjectInfo != null) {
+                                    manifestByCaptainCodeObjectInfo.getCode();
+                                    manifestByCaptainCodeObjectInfo.getShortDescription();
+                                    manifestByCaptainCodeList = manifestByCaptainCodeObjectInfo.getObject();
+                                    manifestByCaptainCodeObjectInfo.getValidationErrors();
+                                }
 
+                                // A missing body counts as an empty page.
                                 if (manifestByCaptainCodeList != null && manifestByCaptainCodeList.size() > 0) {
                                     // copy each returned manifest into the load-more list
                                     for (int i = 0; i < manifestByCaptainCodeList.size(); i++) {
