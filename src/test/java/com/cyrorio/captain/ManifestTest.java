@@ -171,9 +171,9 @@ public class ManifestTest extends AppTestSupport {
     public void passengerPickupPointAndPrintedFlagReadTheirKeys() {
         PassengersList passenger = new Gson().fromJson("{\"PickUpPointId\":7,\"IsPrinted\":true,"
                 + "\"PickupPointImage\":\"gate.png\",\"PickupPointName\":\"Jibowu gate\"}", PassengersList.class);
-        assertEquals(Integer.valueOf(7), passenger.getPickUpPoIntegerId());
-        assertEquals(Boolean.TRUE, passenger.getPrIntegered());
-        assertEquals("gate.png", passenger.getPickupPoIntegerImage());
-        assertEquals("Jibowu gate", passenger.getPickupPoIntegerName());
+        assertEquals(Integer.valueOf(7), passenger.getPickUpPointId());
+        assertEquals(Boolean.TRUE, passenger.getPrinted());
+        assertEquals("gate.png", passenger.getPickupPointImage());
+        assertEquals("Jibowu gate", passenger.getPickupPointName());
     }
 }

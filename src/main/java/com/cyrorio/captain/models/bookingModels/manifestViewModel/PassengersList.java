@@ -120,7 +120,7 @@ public class PassengersList {
     private String subRouteName;
 
     @SerializedName("PickUpPointId")
-    private Integer pickUpPoIntegerId =null;
+    private Integer pickUpPointId =null;
 
     @SerializedName("VehicleModelId")
     private Integer vehicleModelId =null;
@@ -180,7 +180,7 @@ public class PassengersList {
     private Boolean isRescheduled;
 
     @SerializedName("IsPrinted")
-    private Boolean isPrIntegered;
+    private Boolean isPrinted;
 
     @SerializedName("Rated")
     private Boolean rated;
@@ -256,7 +256,7 @@ public class PassengersList {
     private String fullName;
 
     @SerializedName("PickupPointImage")
-    private String pickupPoIntegerImage;
+    private String pickupPointImage;
 
     @SerializedName("IsMainBooker")
     private Boolean isMainBooker;
@@ -268,7 +268,7 @@ public class PassengersList {
     private Boolean fromTransload;
 
     @SerializedName("PickupPointName")
-    private String pickupPoIntegerName;
+    private String pickupPointName;
 
     @SerializedName("hasCoupon")
     private Boolean hasCoupon;
@@ -632,8 +632,8 @@ public class PassengersList {
         this.totalCost = totalCost;
     }
 
-    public Boolean getPrIntegered() {
-        return isPrIntegered;
+    public Boolean getPrinted() {
+        return isPrinted;
     }
 
     public Boolean getCrossSell() {
@@ -723,12 +723,12 @@ public class PassengersList {
         this.noOfTicket = noOfTicket;
     }
 
-    public void setPrIntegered(Boolean prIntegered) {
-        isPrIntegered = prIntegered;
+    public void setPrinted(Boolean printed) {
+        isPrinted = printed;
     }
 
-    public String getPickupPoIntegerImage() {
-        return pickupPoIntegerImage;
+    public String getPickupPointImage() {
+        return pickupPointImage;
     }
 
     public Boolean getFromTransload() {
@@ -787,20 +787,20 @@ public class PassengersList {
         this.subRouteName = subRouteName;
     }
 
-    public void setPickupPoIntegerImage(String pickupPoIntegerImage) {
-        this.pickupPoIntegerImage = pickupPoIntegerImage;
+    public void setPickupPointImage(String pickupPointImage) {
+        this.pickupPointImage = pickupPointImage;
     }
 
-    public Integer getPickUpPoIntegerId() {
-        return pickUpPoIntegerId;
+    public Integer getPickUpPointId() {
+        return pickUpPointId;
     }
 
-    public void setPickUpPoIntegerId(Integer pickUpPoIntegerId) {
-        this.pickUpPoIntegerId = pickUpPoIntegerId;
+    public void setPickUpPointId(Integer pickUpPointId) {
+        this.pickUpPointId = pickUpPointId;
     }
 
-    public String getPickupPoIntegerName() {
-        return pickupPoIntegerName;
+    public String getPickupPointName() {
+        return pickupPointName;
     }
 
     public Boolean getRated() {
@@ -1027,8 +1027,8 @@ public class PassengersList {
         this.rescheduleDate = rescheduleDate;
     }
 
-    public void setPickupPoIntegerName(String pickupPoIntegerName) {
-        this.pickupPoIntegerName = pickupPoIntegerName;
+    public void setPickupPointName(String pickupPointName) {
+        this.pickupPointName = pickupPointName;
     }
 
     public Double getRescheduleFeeDiff() {
