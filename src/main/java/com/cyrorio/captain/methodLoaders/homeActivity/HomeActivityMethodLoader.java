@@ -136,16 +136,16 @@ public class HomeActivityMethodLoader {
         });
     }
 
-    public void setCaptainImage(String captainImageUrlggg, CircleImageView captain_imageview, CircleImageView image_drawer) {
+    public void setCaptainImage(String captainImageUrl, CircleImageView captain_imageview, CircleImageView image_drawer) {
 
         // Skips null, empty and the text "null" in any case, so the placeholder or current image
         // stays.
-        if (captainImageUrlggg == null || TextUtils.isEmpty(captainImageUrlggg) || captainImageUrlggg.equalsIgnoreCase("null")) {
+        if (captainImageUrl == null || TextUtils.isEmpty(captainImageUrl) || captainImageUrl.equalsIgnoreCase("null")) {
             return;
         }
         // asynchronously loading image from url using glide api
         Glide.with(activity)
-                .load(captainImageUrlggg)
+                .load(captainImageUrl)
                 .apply(new RequestOptions()
                         .centerCrop()
                         .fitCenter()
@@ -154,7 +154,7 @@ public class HomeActivityMethodLoader {
 
         // asynchronously loading image from url using glide api
         Glide.with(activity)
-                .load(captainImageUrlggg)
+                .load(captainImageUrl)
                 .apply(new RequestOptions()
                         .centerCrop()
                         .fitCenter()

@@ -157,10 +157,10 @@ public class TripHistoryActivity extends AppCompatActivity implements AsyncTaskC
             int mMonth = c.get(Calendar.MONTH); // current month
             int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
 
-            // The picker opens on today. It passes a zero-based month (i1), which
+            // The picker opens on today. It passes a zero-based month, which
             // GregorianCalendar also expects, so month index 0 is formatted as "01".
-            DatePickerDialog dpd = new DatePickerDialog(activity, (datePicker, i, i1, i2) -> {
-                Calendar newDate = new GregorianCalendar(i, i1, i2);
+            DatePickerDialog dpd = new DatePickerDialog(activity, (datePicker, year, month, dayOfMonth) -> {
+                Calendar newDate = new GregorianCalendar(year, month, dayOfMonth);
                 String date = new SimpleDateFormat("yyyy-MM-dd").format(newDate.getTime());
                 startDateTxt.setText(date);
             }, mYear, mMonth, mDay);
@@ -173,8 +173,8 @@ public class TripHistoryActivity extends AppCompatActivity implements AsyncTaskC
             int mMonth = c.get(Calendar.MONTH); // current month
             int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
 
-            DatePickerDialog dpd = new DatePickerDialog(activity, (datePicker, i, i1, i2) -> {
-                Calendar newDate = new GregorianCalendar(i, i1, i2);
+            DatePickerDialog dpd = new DatePickerDialog(activity, (datePicker, year, month, dayOfMonth) -> {
+                Calendar newDate = new GregorianCalendar(year, month, dayOfMonth);
                 String date = new SimpleDateFormat("yyyy-MM-dd").format(newDate.getTime());
                 endDateTxt.setText(date);
             }, mYear, mMonth, mDay);
