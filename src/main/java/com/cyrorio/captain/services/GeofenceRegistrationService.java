@@ -125,7 +125,7 @@ public class GeofenceRegistrationService extends Service {
         mLocationManager.removeUpdates(mLocationListeners[0]);
         // NotificationChannel exists only from API 26, so the foreground notification is built
         // only on those versions.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeGroundServiceWhenServiceDestroyed();
         }
         Log.i(TAG, "onDestroy");

@@ -49,6 +49,7 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
+import com.cyrorio.captain.BuildConfig;
 import com.cyrorio.captain.R;
 import com.cyrorio.captain.interfaces.AsyncTaskCompleteListener;
 import com.cyrorio.captain.interfaces.ResultHandler;
@@ -810,7 +811,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                 case 6:
                     // Opens this app's store listing through ACTION_VIEW, in whichever app handles
                     // the link.
-                    final String appPackageName = "com.cyrorio.captain"; // package name of the app
+                    final String appPackageName = BuildConfig.APPLICATION_ID; // package name of the app
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                     break;
 
@@ -980,7 +981,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                        preferenceHelper.putAppUpdateCancelButton(appUpdateCancelButton);
 
                        // any version other than this build's asks for an update
-                       if (!appVersionAndroid.equals("2.0.5")) {
+                       if (!appVersionAndroid.equals(BuildConfig.VERSION_NAME)) {
                            showAppUpdateDialog();
                        }
                    }
@@ -1014,7 +1015,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
 
         // Yes opens the store listing and finishes this activity.
         btnUpdateYes.setOnClickListener(v -> {
-            final String appPackageName = "com.cyrorio.captain";
+            final String appPackageName = BuildConfig.APPLICATION_ID;
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id="
                             + appPackageName)));
@@ -1149,7 +1150,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
      */
     private void deviceId(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 29){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 //use the Android ID
                 String myId =  Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 Log.i("TAG IMEI", "deviceId is: " + myId);

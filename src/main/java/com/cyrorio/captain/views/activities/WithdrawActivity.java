@@ -148,7 +148,7 @@ public class WithdrawActivity extends AppCompatActivity {
         @Override
         protected void onResume() {
             super.onResume();
-            registerReceiver(internetConnectionReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            registerReceiver(internetConnectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             isReceiverRegistered = true;
         }
 
