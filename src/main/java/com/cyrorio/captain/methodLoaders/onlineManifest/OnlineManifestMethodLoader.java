@@ -505,7 +505,7 @@ public class OnlineManifestMethodLoader {
         mDialog.setContentView(R.layout.dialog_connectivity_failure);
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
-        TextView tv_try_again = (TextView) mDialog.findViewById(R.id.dialog_connectivity_failure_try_again);
+        TextView tv_try_again = mDialog.findViewById(R.id.dialog_connectivity_failure_try_again);
 
         tv_try_again.setOnClickListener(view -> {
             // Retry is skipped when no captain code is stored, but the dialog is still dismissed.

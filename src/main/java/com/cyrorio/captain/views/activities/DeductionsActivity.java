@@ -28,7 +28,7 @@ public class DeductionsActivity extends AppCompatActivity {
         PreferenceHelper pref = new PreferenceHelper(this);
         RecyclerView recyclerView = findViewById(R.id.rv_deductions);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.ded_toolbar);
+        final Toolbar toolbar = findViewById(R.id.ded_toolbar);
         toolbar.setTitle(R.string.deductions);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();

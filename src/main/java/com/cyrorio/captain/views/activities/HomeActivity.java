@@ -357,16 +357,16 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     private void setupUI() {
         // Must come first: the setText calls and listeners below use these fields.
         findViews();
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
         mDrawerLayout.setDrawerShadow(R.mipmap.drawer_shadow,
                 Gravity.START);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        mDrawerList = (ListView) findViewById(R.id.list_view);
+        mDrawerList = findViewById(R.id.list_view);
         // The header assigns image_menu_drawer, which setCaptainImage below needs. It must be
         // added before setAdapter.
         View headerView = prepareHeaderView();

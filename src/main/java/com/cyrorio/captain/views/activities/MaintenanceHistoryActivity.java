@@ -67,7 +67,7 @@ public class MaintenanceHistoryActivity extends AppCompatActivity implements Asy
         setContentView(R.layout.activity_maintenance_history);
         // Keeps the screen on while this activity is in the foreground.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_maintenance_history);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -76,7 +76,7 @@ public class MaintenanceHistoryActivity extends AppCompatActivity implements Asy
         recyclerView = findViewById(R.id.recycler_view);
         // The loader is given the RecyclerView, so it is created after recyclerView is found.
         MaintenanceHistoryMethodLoader methodLoader = new MaintenanceHistoryMethodLoader(MaintenanceHistoryActivity.this, recyclerView);
-        avloadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView);
+        avloadingIndicatorView = findViewById(R.id.avloadingIndicatorView);
 
         String captainCode = preferenceHelper.getCaptainCode();
 

@@ -111,14 +111,14 @@ public class MaintenanceHistoryDetailsActivity extends AppCompatActivity impleme
     }
 
     private void findViews() {
-        mListView = (ListView) findViewById(R.id.list_view);
-        avloadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView);
-        maintenance_total_cost = (TextView) findViewById(R.id.maintenance_total_cost);
-        tv_maintance_repair_type = (TextView) findViewById(R.id.tv_maintance_repair_type);
-        tv_maintance_date = (TextView) findViewById(R.id.tv_maintance_date);
-        maintenance_job_description = (TextView) findViewById(R.id.maintenance_job_description);
-        maintenance_started_by = (TextView) findViewById(R.id.maintenance_started_by);
-        maintenance_workshop = (TextView) findViewById(R.id.maintenance_workshop);
+        mListView = findViewById(R.id.list_view);
+        avloadingIndicatorView = findViewById(R.id.avloadingIndicatorView);
+        maintenance_total_cost = findViewById(R.id.maintenance_total_cost);
+        tv_maintance_repair_type = findViewById(R.id.tv_maintance_repair_type);
+        tv_maintance_date = findViewById(R.id.tv_maintance_date);
+        maintenance_job_description = findViewById(R.id.maintenance_job_description);
+        maintenance_started_by = findViewById(R.id.maintenance_started_by);
+        maintenance_workshop = findViewById(R.id.maintenance_workshop);
 
     }
 
@@ -193,10 +193,10 @@ public class MaintenanceHistoryDetailsActivity extends AppCompatActivity impleme
             // A new row view is inflated on every call, and convertView is not reused.
             vi = mInflater.inflate(R.layout.item_maintenance_history, parent, false);
 
-            TextView maintance_type = (TextView) vi.findViewById(R.id.maintenance_type);
+            TextView maintance_type = vi.findViewById(R.id.maintenance_type);
 
-            TextView maintance_cost = (TextView) vi.findViewById(R.id.maintenance_date);
-            TextView book_dates = (TextView) vi.findViewById(R.id.cost_repair);
+            TextView maintance_cost = vi.findViewById(R.id.maintenance_date);
+            TextView book_dates = vi.findViewById(R.id.cost_repair);
 
 
             // EntryDate goes to the maintenance_date view and TotalCost to cost_repair, whatever

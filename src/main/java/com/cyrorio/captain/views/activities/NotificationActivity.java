@@ -69,8 +69,8 @@ public class NotificationActivity extends AppCompatActivity implements AsyncTask
         activity = this;
         dbhelper = new DatabaseHandler(this);
         preferenceHelper = new PreferenceHelper(activity);
-        mListView = (ListView) findViewById(R.id.list_view);
-        avloadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView);
+        mListView = findViewById(R.id.list_view);
+        avloadingIndicatorView = findViewById(R.id.avloadingIndicatorView);
         // load stored notifications in the background
         new GetNotifications().execute();
     }

@@ -64,7 +64,7 @@ public class TripCompletedActivity extends AppCompatActivity implements AsyncTas
         preferenceHelper = new PreferenceHelper(activity);
         requestQueue = Volley.newRequestQueue(this);
         avloadingIndicatorView = findViewById(R.id.avloadingIndicatorView);
-        button_submit = (AppCompatButton) findViewById(R.id.button_submit);
+        button_submit = findViewById(R.id.button_submit);
         tvCaptainFee = findViewById(R.id.tvCaptainFee);
         // Shows the unit and the stored dispatch fee separated by one space; for example, unit "X"
         // and fee "250" give "X 250".

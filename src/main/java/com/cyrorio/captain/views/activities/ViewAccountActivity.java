@@ -493,7 +493,7 @@ public class ViewAccountActivity extends AppCompatActivity {
 
     private void findViews() {
 
-        avloadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView);
+        avloadingIndicatorView = findViewById(R.id.avloadingIndicatorView);
         tv_estimated_earning = findViewById(R.id.tv_estimated_earning);
         tv_ratings_balance = findViewById(R.id.tv_ratings_balance);
         tv_available_balance = findViewById(R.id.tv_available_balance);

@@ -46,7 +46,7 @@ public class ViewManifestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_manifest);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.text_view_manifest);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -55,8 +55,8 @@ public class ViewManifestActivity extends AppCompatActivity {
         preferenceHelper = new PreferenceHelper(activity);
         onlineManifestMethodLoader = new OnlineManifestDetailsMethodLoader(this);
         dataManager = new AppDbManager(activity);
-        avloadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView);
-        listGuestRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        avloadingIndicatorView = findViewById(R.id.avloadingIndicatorView);
+        listGuestRecyclerView = findViewById(R.id.recycler_view);
         listGuestRecyclerView.setHasFixedSize(true);
         listGuestRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration itemDecorator = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -133,7 +133,7 @@ public class ViewManifestActivity extends AppCompatActivity {
         mDialog.setContentView(R.layout.dialog_connectivity_failure);
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
-        TextView mTryAgainButton = (TextView) mDialog.findViewById(R.id.dialog_connectivity_failure_try_again);
+        TextView mTryAgainButton = mDialog.findViewById(R.id.dialog_connectivity_failure_try_again);
         mTryAgainButton.setOnClickListener(v -> {
             if (preferenceHelper.getStartTripVehicleTripRegistrationId() != null) {
                 try {

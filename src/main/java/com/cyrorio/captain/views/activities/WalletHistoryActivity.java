@@ -53,7 +53,7 @@ public class WalletHistoryActivity extends AppCompatActivity implements AsyncTas
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_history);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(R.string.activity_wallet_history);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -61,7 +61,7 @@ public class WalletHistoryActivity extends AppCompatActivity implements AsyncTas
         activity = this;
         preferenceHelper = new PreferenceHelper(this);
 
-        avloadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView);
+        avloadingIndicatorView = findViewById(R.id.avloadingIndicatorView);
 
         // The request is only made for a non-empty captain code, and the code is trimmed before it
         // is sent.

@@ -168,7 +168,7 @@ public class WithdrawActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_withdraw);
 
-            Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar mToolbar = findViewById(R.id.toolbar);
             mToolbar.setTitle(R.string.text_withdraw);
             setSupportActionBar(mToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -224,12 +224,12 @@ public class WithdrawActivity extends AppCompatActivity {
         }
 
     private void findViews() {
-        avloadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView);
-        withdraw_to_card = (CardView) findViewById(R.id.withdraw_to_card);
-        tv_estimated_earning = (TextView) findViewById(R.id.tv_estimated_earning);
-        tv_withdraw_to_bank_number = (TextView) findViewById(R.id.tv_withdraw_to_bank_number);
-        tv_available_balance = (TextView) findViewById(R.id.tv_available_balance);
-        tv_captain_code = (TextView) findViewById(R.id.tv_captain_code);
+        avloadingIndicatorView = findViewById(R.id.avloadingIndicatorView);
+        withdraw_to_card = findViewById(R.id.withdraw_to_card);
+        tv_estimated_earning = findViewById(R.id.tv_estimated_earning);
+        tv_withdraw_to_bank_number = findViewById(R.id.tv_withdraw_to_bank_number);
+        tv_available_balance = findViewById(R.id.tv_available_balance);
+        tv_captain_code = findViewById(R.id.tv_captain_code);
         btnWithdraw = findViewById(R.id.btnWithdraw);
 
         }
@@ -302,7 +302,7 @@ public class WithdrawActivity extends AppCompatActivity {
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
         mTryAgainButton =
-                (TextView) mDialog.findViewById(R.id.dialog_connectivity_failure_try_again);
+                mDialog.findViewById(R.id.dialog_connectivity_failure_try_again);
         // Retries only the activation status request, then closes the dialog.
         mTryAgainButton.setOnClickListener(v -> {
             {
