@@ -102,7 +102,6 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                             String dispatchFee =   journeyDetailsObject.optString("DispatchFee");
                             String vehicleTripRegistrationId =  vehicleTripDetailsObject.optString("VehicleTripRegistrationId");
                             String physicalBusRegistrationNumber =  vehicleTripDetailsObject.optString("PhysicalBusRegistrationNumber");
-                            String captainCode = vehicleTripDetailsObject.optString("CaptainCode");
 
 
                             // The server may send the literal text "null". Each field is stored

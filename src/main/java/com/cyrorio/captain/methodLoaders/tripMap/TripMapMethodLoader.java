@@ -73,7 +73,6 @@ public class TripMapMethodLoader {
                     try {
                         if (response.isSuccessful()) {
                             BaseResponse<Boolean> baseResponse = response.body();
-                            int code = baseResponse.getCode();
                             Boolean object = baseResponse.getObject();
                             String shortDescription = baseResponse.getShortDescription();
 

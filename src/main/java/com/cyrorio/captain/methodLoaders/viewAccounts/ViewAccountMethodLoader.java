@@ -158,8 +158,6 @@ public class ViewAccountMethodLoader {
                                 double salaryTotal;
                                 double estimatedEarning = 0;
 
-                                int captainSalarySummarySize = captainSalarySummaryDto.size();
-
                                 // Every pass overwrites the same preference, so only the last
                                 // summary entry survives. Entries with withdrawable amounts 100.0
                                 // and then 250.0 leave "250.0" stored.

@@ -159,8 +159,6 @@ public class WithdrawalMethodLoader {
                                     preferenceHelper.putAccountNumber(accountNumber);
 
                                     if (accountNumber.length() == 10) {
-                                        String lastFourDigits = "";
-                                        lastFourDigits = accountNumber.substring(accountNumber.length() - 4);
                                         tv_withdraw_to_bank_number.setText(accountNumber);
 
                                     } else {
@@ -175,7 +173,6 @@ public class WithdrawalMethodLoader {
                                 //Get the CaptainSalarySummaryDTO
                                 List<CaptainSalarySummaryObject> summaryObjects = captainDetailsObject.getCaptainSalarySummaryDto();
                                 if (summaryObjects != null && !summaryObjects.isEmpty()){
-                                    int summarySize = summaryObjects.size();
 
                                     // Each pass overwrites the stored withdrawable amount, so the
                                     // last entry wins: entries 500.0 then 1200.0 store "1200.0".

@@ -18,7 +18,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.text.format.Time;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -71,11 +70,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -151,8 +147,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                             // body() is used without a null check, so a response with no body
                             // throws here.
                             BaseResponse responseObjectsString = responseBaseResponse.body();
-                            int code = responseObjectsString.getCode();
-                            String message = responseObjectsString.getShortDescription();
                             final CaptainDetailsObject captainDetailsObject = (CaptainDetailsObject) responseObjectsString.getObject();
                             final boolean captainActivationStatus = captainDetailsObject.isActive();
                             // An inactive captain is logged out in the else branch. For an active
@@ -215,7 +209,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                                 // the balance text keeps the wallet balance.
                                 final List<CaptainSalarySummaryObject> captainSalarySummaryDto = captainDetailsObject.getCaptainSalarySummaryDto();
                                 if (captainSalarySummaryDto!=null && !captainSalarySummaryDto.isEmpty()) {
-                                    int size = captainSalarySummaryDto.size();
                                     for (int i=0; i<captainSalarySummaryDto.size(); i++) {
                                         double totalAmount = captainSalarySummaryDto.get(i).getTotalAmount();
                                         double amountWithdrawable = captainSalarySummaryDto.get(i)
@@ -493,8 +486,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                 public void onSuccess(retrofit2.Response<BaseResponse<CaptainDetailsObject>> responseBaseResponse) {
 
                     BaseResponse responseObjectsString = responseBaseResponse.body();
-                    int code = responseObjectsString.getCode();
-                    String message = responseObjectsString.getShortDescription();
                     final CaptainDetailsObject captainDetailsObject = (CaptainDetailsObject) responseObjectsString.getObject();
                     final boolean captainActivationStatus = captainDetailsObject.isActive();
                     if (captainActivationStatus) {
@@ -546,7 +537,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
 
                        final List<CaptainSalarySummaryObject> captainSalarySummaryDto = captainDetailsObject.getCaptainSalarySummaryDto();
                         if (captainSalarySummaryDto!=null && !captainSalarySummaryDto.isEmpty()) {
-                            int size = captainSalarySummaryDto.size();
                             for (int i=0; i<captainSalarySummaryDto.size(); i++) {
                                 double totalAmount = captainSalarySummaryDto.get(i).getTotalAmount();
                                 double amountWithdrawable = captainSalarySummaryDto.get(i)
@@ -586,10 +576,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                 @Override
                 public void onSuccess(BaseResponse<List<MaintenanceWalletObject>> listBaseResponse) {
 
-                    int code = listBaseResponse.getCode();
-                    String message = listBaseResponse.getShortDescription();
                     List<MaintenanceWalletObject> maintenanceWalletObject = listBaseResponse.getObject();
-                    Object errorMessage = listBaseResponse.getValidationErrors();
 
 
                     if (maintenanceWalletObject != null && maintenanceWalletObject.size() > 0) {
@@ -635,29 +622,9 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
         }
 
 
-        Time time = new Time(Time.getCurrentTimezone());
-        time.setToNow();
-        time.format("%d/%m/%Y");
-
-        Date date = new Date(System.currentTimeMillis());
-        SimpleDateFormat timeformat = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
-        String timestr = timeformat.format(date);
-        SimpleDateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy", Locale.ENGLISH);
-        String currentdate = formatter.format(date);
-
-
         // Returning false leaves the long press unconsumed, so releasing still performs the click
         // that opens ProfileActivity.
         captain_imageview.setOnLongClickListener(view -> false);
-
-        Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
-            String startTrip = bundle.getString("isStartTrip");
-            if (startTrip != null && !TextUtils.isEmpty(startTrip) && !startTrip.equalsIgnoreCase
-                    ("null")) {
-                startTrip.equalsIgnoreCase("true");
-            }
-        }
 
         try {
 
@@ -946,7 +913,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
        mFirebaseRemoteConfig.fetchAndActivate()
                .addOnCompleteListener(this, task -> {
                    if (task.isSuccessful()) {
-                       boolean updated = task.getResult();
                        String callCro = mFirebaseRemoteConfig.getString("call_captain_cro");
                        String appVersionAndroid = mFirebaseRemoteConfig.getString("appVersionAndroid");
 
@@ -957,7 +923,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                        // A key missing from remote config comes back as 0, "" or false. The checks
                        // below treat 0 and empty as unset and keep the previously stored value.
                        long captainAppWithdrawDelaySeconds = mFirebaseRemoteConfig.getLong("withdraw_delay_seconds");
-                       Integer intWithdrawDelaySeconds = (int) mFirebaseRemoteConfig.getLong("withdraw_delay_seconds");
                        String captainAppWithdrawDisabledMessage = mFirebaseRemoteConfig.getString("withdrawal_disabled_messgae");
 
                        if (!TextUtils.isEmpty(callCro) && !callCro.equalsIgnoreCase("null")) {

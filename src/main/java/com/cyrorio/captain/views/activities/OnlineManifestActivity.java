@@ -92,7 +92,6 @@ public class OnlineManifestActivity extends AppCompatActivity {
             }
         }
 
-        TextView sortTextView = findViewById(R.id.sort_date);
         LinearLayout date_layout = findViewById(R.id.date_layout);
         ImageView imageView = findViewById(R.id.expand_btn);
         Button searchButton = findViewById(R.id.search_btn);

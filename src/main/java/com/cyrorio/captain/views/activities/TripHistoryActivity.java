@@ -100,7 +100,6 @@ public class TripHistoryActivity extends AppCompatActivity implements AsyncTaskC
         requestQueue = Volley.newRequestQueue(this);
         activity = this;
         preferenceHelper = new PreferenceHelper(this);
-        TextView sortDate = findViewById(R.id.sort_date);
         LinearLayout dateLayout = findViewById(R.id.date_layout);
         ImageView expandButton = findViewById(R.id.expand_btn);
         Button searchButton = findViewById(R.id.search_btn);

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -110,8 +109,6 @@ public class ViewAccountActivity extends AppCompatActivity {
                             @Override
                             public void onSuccess(Response<BaseResponse<CaptainDetailsObject>> httpResponse) {
                                 BaseResponse<CaptainDetailsObject> response = httpResponse.body();
-                                int code = response.getCode();
-                                String shortDescription = response.getShortDescription();
                                 CaptainDetailsObject captainDetailsObject = response.getObject();
 
                                 boolean isActive = captainDetailsObject.isActive();
@@ -208,7 +205,6 @@ public class ViewAccountActivity extends AppCompatActivity {
                                         // 5000 then 1200, the screen and preferences both end up
                                         // with 1200. An empty or null list leaves both unchanged.
                                         if (captainSalarySummary != null && !captainSalarySummary.isEmpty()) {
-                                            int size = captainSalarySummary.size();
                                             for (int index = 0; index < captainSalarySummary.size(); index++) {
                                                 double totalAmount = captainSalarySummary.get(index).getTotalAmount();
                                                 double amountWithdrawable = captainSalarySummary.get(index).getAmountWithdrawable();
@@ -298,18 +294,8 @@ public class ViewAccountActivity extends AppCompatActivity {
         // write into them.
         findViews();
 
-        long lastWithdawalDate = preferenceHelper.getLastWithdrawalDate();
-
-
         // Every click opens WithdrawActivity, whatever the stored withdraw-request value is.
         RxView.clicks(btnWithdraw).observeOn(AndroidSchedulers.mainThread()).subscribe(unit -> {
-            if (preferenceHelper.getCaptainAppWithdrawRequest() != null &&
-                    !TextUtils.isEmpty(preferenceHelper.getCaptainAppWithdrawRequest())) {
-                boolean showWithdrawalStatusScreen = preferenceHelper
-                        .getCaptainAppWithdrawRequest().equalsIgnoreCase("yes");
-
-            }
-
             AppUtils.navigateToActivity(this, WithdrawActivity.class);
         });
         String captaincode = preferenceHelper.getCaptainCode();
@@ -322,8 +308,6 @@ public class ViewAccountActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(Response<BaseResponse<CaptainDetailsObject>> httpResponse) {
                     BaseResponse<CaptainDetailsObject> response = httpResponse.body();
-                    int code = response.getCode();
-                    String shortDescription = response.getShortDescription();
                     CaptainDetailsObject captainDetailsObject = response.getObject();
 
                     boolean isActive = captainDetailsObject.isActive();
@@ -411,7 +395,6 @@ public class ViewAccountActivity extends AppCompatActivity {
                             //amount Withdrawable
                             List<CaptainSalarySummaryObject> captainSalarySummary = captainDetailsObject.getCaptainSalarySummaryDto();
                             if (captainSalarySummary != null && !captainSalarySummary.isEmpty()) {
-                                int size = captainSalarySummary.size();
                                 for (int index = 0; index < captainSalarySummary.size(); index++) {
                                     double totalAmount = captainSalarySummary.get(index).getTotalAmount();
                                     double amountWithdrawable = captainSalarySummary.get(index).getAmountWithdrawable();

@@ -132,7 +132,6 @@ public class WalletHistoryActivity extends AppCompatActivity implements AsyncTas
                                         JSONObject jsonObject = new JSONObject(myResponse);
                                         AppLog.Log("TAG", "Get Login Response :" + jsonObject);
                                         JSONObject object = jsonObject.optJSONObject("Object");
-                                        String response_code = jsonObject.optString("Code");
                                         // A missing or non-object "Object" field is reported as no
                                         // history. Otherwise nothing is shown from the response
                                         // here.

@@ -122,7 +122,7 @@ public class WithdrawActivity extends AppCompatActivity {
                     if ((wifi != null && wifi.isConnected()) || (net != null && net.isConnected())) {
                         try {
                             removeInternetDialog();
-                            String accessToken = AppUtils.getToken_2(activity);
+                            AppUtils.getToken_2(activity);
                             try {
                                 withdrawalMethodLoader.getCaptainActivationStatus(preferenceHelper.getCaptainCode(), tv_withdraw_to_bank_number, withdraw_to_card);
                                 withdrawalMethodLoader.getCaptainWallet(preferenceHelper.getCaptainCode(), tv_withdraw_to_bank_number, withdraw_to_card, tv_available_balance, tv_estimated_earning);
