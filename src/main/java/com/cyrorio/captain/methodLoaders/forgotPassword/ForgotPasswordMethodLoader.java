@@ -138,7 +138,6 @@ public class ForgotPasswordMethodLoader {
                         String _message = baseResponse != null ? baseResponse.getShortDescription() : null;
                         boolean _response = baseResponse != null && Boolean.TRUE.equals(baseResponse.getObject());
                         if (baseResponse != null) {
-                            baseResponse.getCode();
                             if (_response) {
                                 Log.i(TAG, "onResponse: response is:" + baseResponse);
                                 // Only the bare code is stored, without the "lite " prefix that

@@ -36,7 +36,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -186,11 +185,7 @@ public class HomeActivityMethodLoader {
                             //get Json Response
                             BaseResponse<OverallRatingObject> baseResponseObject = response.body();
                             //get response body
-                            baseResponseObject.getCode();
-                            baseResponseObject.getShortDescription();
                             OverallRatingObject overallRatingObject = baseResponseObject.getObject();
-                            // Validation
-                            baseResponseObject.getValidationErrors();
 
                             // A response without a rating object is reported as a connection
                             // failure, and nothing is saved.
@@ -201,9 +196,6 @@ public class HomeActivityMethodLoader {
                             }
 
                             double averageRating = overallRatingObject.getAverageRating();
-                            overallRatingObject.getAtDate();
-                            overallRatingObject.getCaptainName();
-                            overallRatingObject.getCaptainCode();
                             String captainPix = overallRatingObject.getCaptainPix();
 
                             // The rating is saved before any view is updated, so it is stored even
@@ -271,7 +263,6 @@ public class HomeActivityMethodLoader {
         }
 
         DateFormat todaysdf = new SimpleDateFormat("yyyy-MM-dd", Locale.UK);
-        Calendar.getInstance();
         Date today_date;
         try {
             // Formatting today and parsing it back drops the time of day, so today_date is local
@@ -359,7 +350,6 @@ public class HomeActivityMethodLoader {
         // parameters. It is read when the button is tapped, not when the dialog is built.
         startTrip.setOnClickListener(v -> {
             try {
-                preferenceHelper.getCaptainCode();
                 //Start Trip
                 startTrip(preferenceHelper.getStartTripJourneyManagementId(), assignedTripDialog);
                 Log.i(TAG, "showAssignedTripDialog: we have shown dialog and we are going to start trip");
@@ -398,11 +388,7 @@ public class HomeActivityMethodLoader {
                                 BaseResponse<List<AssignedJourneyObject>> baseResponseObject = response.body();
                                 if (baseResponseObject != null) {
                                     //get response body
-                                    baseResponseObject.getCode();
-                                    baseResponseObject.getShortDescription();
                                     List<AssignedJourneyObject> assignedJourneyList = baseResponseObject.getObject();
-                                    // Validation
-                                    baseResponseObject.getValidationErrors();
 
                                     if (assignedJourneyList != null && assignedJourneyList.size() > 0) {
                                         AssignedJourneyObject assignedJourney = assignedJourneyList.get(0);
@@ -416,7 +402,6 @@ public class HomeActivityMethodLoader {
                                             double captainFee = assignedJourney.getCaptainFee();
                                             String vehicleTripRegistrationId = assignedJourney.getVehicleTripRegistrationId();
                                             String physicalBusRegistrationNumber = assignedJourney.getPhysicalBusRegistrationNumber();
-                                            String captainCode = assignedJourney.getCaptainCode();
                                             double terminalLat = assignedJourney.getDestinationLatitude();
                                             double terminalLng = assignedJourney.getDestinationLongitude();
                                             int captainTripStatus = assignedJourney.getCaptainTripStatus();
@@ -483,11 +468,6 @@ public class HomeActivityMethodLoader {
                                                         !TextUtils.isEmpty(physicalBusRegistrationNumber)
                                                         && !physicalBusRegistrationNumber.equalsIgnoreCase("null")) {
                                                     preferenceHelper.putStartTripPhysicalBusRegistrationNumber(physicalBusRegistrationNumber);
-                                                }
-
-                                                if (captainCode != null &&
-                                                        !TextUtils.isEmpty(captainCode)) {
-                                                    captainCode.equalsIgnoreCase("null");
                                                 }
 
                                                 // Statuses 1 and 2 offer the start dialog. Status 3

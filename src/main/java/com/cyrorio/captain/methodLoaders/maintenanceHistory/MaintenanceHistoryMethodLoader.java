@@ -116,7 +116,6 @@ public class MaintenanceHistoryMethodLoader{
                             if (mAdapter != null) mAdapter.notifyDataSetChanged();
                             BaseResponse<List<MaintenanceHistoryObject>> baseResponse = response.body();
                             if (baseResponse != null) {
-                                baseResponse.getCode();
                                 //Maintenance history list.
                                 List<MaintenanceHistoryObject> maintenanceHistory = baseResponse.getObject();
 

@@ -209,10 +209,8 @@ public class MaintenanceWalletMethodLoader {
                                         // A null body throws NullPointerException here, which the
                                         // inner catch only logs. The text view and stored value
                                         // stay as they were.
-                                        Objects.requireNonNull(baseResponse).getCode();
-                                        baseResponse.getShortDescription();
+                                        Objects.requireNonNull(baseResponse);
                                         List<MaintenanceWalletObject> maintenanceWalletObjectList = baseResponse.getObject();
-                                        baseResponse.getValidationErrors();
 
                                             if(maintenanceWalletObjectList != null  && maintenanceWalletObjectList.size()>0) {
 

@@ -112,10 +112,7 @@ public class OnlineManifestDetailsMethodLoader {
                                     stopAnimLoading();
                                     try {
                                         BaseResponse<ManifestViewObject> baseResponse = response.body();
-                                        baseResponse.getCode();
-                                        baseResponse.getShortDescription();
                                         ManifestViewObject manifestViewObject = baseResponse.getObject();
-                                        baseResponse.getValidationErrors();
 
                                         // Each passenger is copied into a new PassengersList
                                         // object. A null manifest or empty passenger list gives an

@@ -156,10 +156,7 @@ public class OnlineManifestMethodLoader {
                             BaseResponse<List<MonthlyTripSummaryObject>> monthlyDataInfo = response.body();
                             List<MonthlyTripSummaryObject> monthlyTripSummaryObjectsList = null;
                             if (monthlyDataInfo != null) {
-                                monthlyDataInfo.getCode();
-                                monthlyDataInfo.getShortDescription();
                                 monthlyTripSummaryObjectsList = monthlyDataInfo.getObject();
-                                monthlyDataInfo.getValidationErrors();
                             }
 
                             // A missing body or a null or empty object list adds nothing and
@@ -255,10 +252,7 @@ public class OnlineManifestMethodLoader {
                                 BaseResponse<List<ManifestByCaptainCodeObject>> manifestByCaptainCodeObjectInfo = response.body();
                                 List<ManifestByCaptainCodeObject> manifestByCaptainCodeList = null;
                                 if (manifestByCaptainCodeObjectInfo != null) {
-                                    manifestByCaptainCodeObjectInfo.getCode();
-                                    manifestByCaptainCodeObjectInfo.getShortDescription();
                                     manifestByCaptainCodeList = manifestByCaptainCodeObjectInfo.getObject();
-                                    manifestByCaptainCodeObjectInfo.getValidationErrors();
                                 }
 
                                 // A missing body or a null object list adds nothing and gets the
@@ -411,10 +405,7 @@ public class OnlineManifestMethodLoader {
                                 BaseResponse<List<ManifestByCaptainCodeObject>> manifestByCaptainCodeObjectInfo = response.body();
                                 List<ManifestByCaptainCodeObject> manifestByCaptainCodeList = null;
                                 if (manifestByCaptainCodeObjectInfo != null) {
-                                    manifestByCaptainCodeObjectInfo.getCode();
-                                    manifestByCaptainCodeObjectInfo.getShortDescription();
                                     manifestByCaptainCodeList = manifestByCaptainCodeObjectInfo.getObject();
-                                    manifestByCaptainCodeObjectInfo.getValidationErrors();
                                 }
 
                                 // A missing body counts as an empty page.

@@ -113,10 +113,7 @@ public class TripsHistoryMethodLoader {
                             tripHistory.clear();
                             if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                             BaseResponse<List<PageTripHistoryObject>> baseResponse = response.body();
-                            baseResponse.getCode();
-                            baseResponse.getShortDescription();
                             List<PageTripHistoryObject> object = baseResponse.getObject();
-                            baseResponse.getValidationErrors();
                             // A null object is logged as size 0.
                             Log.i(TAG, "onResponse: THe object size is: " + (object != null ? object.size() : 0));
 
@@ -241,10 +238,7 @@ public class TripsHistoryMethodLoader {
                                 // below.
                                 moreTripHistory.clear();
                                 BaseResponse<List<PageTripHistoryObject>> baseResponse = response.body();
-                                baseResponse.getCode();
-                                baseResponse.getShortDescription();
                                 List<PageTripHistoryObject> object = baseResponse.getObject();
-                                baseResponse.getValidationErrors();
 
                                 if (object != null) {
                                     if (object.size()> 0) {

@@ -94,8 +94,6 @@ public class ViewAccountMethodLoader {
                     public void onSuccess(Response<BaseResponse<CaptainDetailsObject>> object) {
 
                         BaseResponse<CaptainDetailsObject> body = object.body();
-                        body.getCode();
-                        body.getShortDescription();
                         CaptainDetailsObject captainDetails = body.getObject();
 
                         // Inactive accounts skip all of the storing below; they are logged out and
@@ -248,10 +246,7 @@ public class ViewAccountMethodLoader {
                             BaseResponse<List<AggregatedPaymentObject>> body = response.body();
                             if (body != null) {
 
-                                body.getCode();
-                                body.getShortDescription();
                                 List<AggregatedPaymentObject> accountObject = body.getObject();
-                                body.getValidationErrors();
 
                                 // Only the object list decides what is shown; the response code
                                 // and description do not.
@@ -351,10 +346,7 @@ public class ViewAccountMethodLoader {
                             BaseResponse<List<DeductionsObject>> body = response.body();
                             if (body != null) {
 
-                                body.getCode();
-                                body.getShortDescription();
                                 List<DeductionsObject> deductionsObject = body.getObject();
-                                body.getValidationErrors();
 
                                 if (deductionsObject != null && deductionsObject.size() > 0) {
 
@@ -435,10 +427,7 @@ public class ViewAccountMethodLoader {
                         BaseResponse<List<AggregatedPaymentObject>> body = response.body();
                         if (body != null) {
 
-                            body.getCode();
-                            body.getShortDescription();
                             List<AggregatedPaymentObject> historyObject = body.getObject();
-                            body.getValidationErrors();
 
 
                             if (historyObject != null && historyObject.size() > 0) {

@@ -90,13 +90,9 @@ public class WithdrawalMethodLoader {
                             if (response.isSuccessful()){
                                 BaseResponse<CaptainDetailsObject> responseObject = response.body();
 
-                                responseObject.getCode();
-                                responseObject.getShortDescription();
                                 CaptainDetailsObject captainDetailsObject = responseObject.getObject();
 
-                                captainDetailsObject.getCaptainType();
                                 boolean activationStatus = captainDetailsObject.isActive();
-                                captainDetailsObject.getCaptainStatus();
 
                                 // Inactive account: log out, clear the back stack and open
                                 // StartActivity with the string "true" flag. Nothing below is
@@ -348,7 +344,6 @@ public class WithdrawalMethodLoader {
 
                                 PaymentObject paymentObject = responseObject.getObject();
                                 String shortDescription = responseObject.getShortDescription();
-                                responseObject.getCode();
 
                                 if (paymentObject != null){
                                     String responseCode = paymentObject.getResponseCode();

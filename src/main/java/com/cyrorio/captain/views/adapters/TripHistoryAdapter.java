@@ -130,10 +130,6 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<TripHistoryAdapter.
                         // A recycled row may have hidden it for an unrated trip.
                         holder.tvCaptainRating.setVisibility(View.VISIBLE);
                         holder.tvCaptainRating.setText(String.valueOf(allHistory.get(position).getAverageRating()));
-                        String captainBonusQualified =
-                                    String.valueOf(allHistory.get(position).isCaptainBonusQualified());
-                        if(!TextUtils.isEmpty(captainBonusQualified)) {
-                        }
                     }else {
 
                         holder.tvCaptainRating.setVisibility(View.GONE);
