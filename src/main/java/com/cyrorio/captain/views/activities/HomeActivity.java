@@ -44,8 +44,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.androidquery.AQuery;
-import com.androidquery.callback.ImageOptions;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.cyrorio.captain.BuildConfig;
@@ -146,8 +144,8 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
 
                             // body() is used without a null check, so a response with no body
                             // throws here.
-                            BaseResponse responseObjectsString = responseBaseResponse.body();
-                            final CaptainDetailsObject captainDetailsObject = (CaptainDetailsObject) responseObjectsString.getObject();
+                            BaseResponse<CaptainDetailsObject> baseResponse = responseBaseResponse.body();
+                            final CaptainDetailsObject captainDetailsObject = baseResponse.getObject();
                             final boolean captainActivationStatus = captainDetailsObject.isActive();
                             // An inactive captain is logged out in the else branch. For an active
                             // one, each text field is stored only when it is non-null, non-empty
@@ -293,14 +291,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
 
         viewAccountMethodLoader = new ViewAccountMethodLoader(this);
         homeActivityMethodLoader = new HomeActivityMethodLoader(this);
-
-        AQuery query = new AQuery(this);
-
-        ImageOptions options = new ImageOptions();
-        options.memCache = true;
-        options.fileCache = true;
-        options.targetWidth = 200;
-        options.fallback = R.mipmap.captain_demo;
 
         // If Play services are missing it prompts the user to resolve it, but loading continues
         // either way.
@@ -485,8 +475,8 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                 @Override
                 public void onSuccess(retrofit2.Response<BaseResponse<CaptainDetailsObject>> responseBaseResponse) {
 
-                    BaseResponse responseObjectsString = responseBaseResponse.body();
-                    final CaptainDetailsObject captainDetailsObject = (CaptainDetailsObject) responseObjectsString.getObject();
+                    BaseResponse<CaptainDetailsObject> baseResponse = responseBaseResponse.body();
+                    final CaptainDetailsObject captainDetailsObject = baseResponse.getObject();
                     final boolean captainActivationStatus = captainDetailsObject.isActive();
                     if (captainActivationStatus) {
                         String nextOfKinPhoneNumber = captainDetailsObject.getNextOfKinPhoneNumber();
@@ -576,14 +566,14 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                 @Override
                 public void onSuccess(BaseResponse<List<MaintenanceWalletObject>> listBaseResponse) {
 
-                    List<MaintenanceWalletObject> maintenanceWalletObject = listBaseResponse.getObject();
+                    List<MaintenanceWalletObject> maintenanceWalletObjectList = listBaseResponse.getObject();
 
 
-                    if (maintenanceWalletObject != null && maintenanceWalletObject.size() > 0) {
+                    if (maintenanceWalletObjectList != null && maintenanceWalletObjectList.size() > 0) {
 
-                        MaintenanceWalletObject maintenanceWalletObject1 = maintenanceWalletObject.get(0);
-                        if (maintenanceWalletObject1 != null) {
-                            double accountBalance = maintenanceWalletObject1.getRegularBalance();
+                        MaintenanceWalletObject maintenanceWalletObject = maintenanceWalletObjectList.get(0);
+                        if (maintenanceWalletObject != null) {
+                            double accountBalance = maintenanceWalletObject.getRegularBalance();
 
                             availableBalanceTextView.setText(getString(
                                     R.string.concat_amount,

@@ -90,14 +90,14 @@ public class MaintenanceHistoryDetailsActivity extends AppCompatActivity impleme
             maintenance_started_by.setText("" + allMaintenance.get(position).getStartedBy().trim());
             maintenance_workshop.setText("" + allMaintenance.get(position).getWorkshop().trim());
             // Type codes "0" to "3" map to fixed labels, matched ignoring case.
-            String str = allMaintenance.get(position).getMaintenanceType().trim();
-            if (str != null && !TextUtils.isEmpty(str) && str.equalsIgnoreCase("0")) {
+            String maintenanceType = allMaintenance.get(position).getMaintenanceType().trim();
+            if (maintenanceType != null && !TextUtils.isEmpty(maintenanceType) && maintenanceType.equalsIgnoreCase("0")) {
                 tv_maintance_repair_type.setText("SafetyRepair");
-            } else if (str != null && !TextUtils.isEmpty(str) && str.equalsIgnoreCase("1")) {
+            } else if (maintenanceType != null && !TextUtils.isEmpty(maintenanceType) && maintenanceType.equalsIgnoreCase("1")) {
                 tv_maintance_repair_type.setText("ExternalRepair");
-            } else if (str != null && !TextUtils.isEmpty(str) && str.equalsIgnoreCase("2")) {
+            } else if (maintenanceType != null && !TextUtils.isEmpty(maintenanceType) && maintenanceType.equalsIgnoreCase("2")) {
                 tv_maintance_repair_type.setText("ExpressRepair");
-            } else if (str != null && !TextUtils.isEmpty(str) && str.equalsIgnoreCase("3")) {
+            } else if (maintenanceType != null && !TextUtils.isEmpty(maintenanceType) && maintenanceType.equalsIgnoreCase("3")) {
                 tv_maintance_repair_type.setText("SpecialRepair");
             } else {
                 // Any other code, including an empty one, hides the label. INVISIBLE keeps its
@@ -195,21 +195,20 @@ public class MaintenanceHistoryDetailsActivity extends AppCompatActivity impleme
 
             TextView maintance_type = vi.findViewById(R.id.maintenance_type);
 
-            TextView maintance_cost = vi.findViewById(R.id.maintenance_date);
-            TextView book_dates = vi.findViewById(R.id.cost_repair);
+            TextView maintance_date = vi.findViewById(R.id.maintenance_date);
+            TextView maintance_cost = vi.findViewById(R.id.cost_repair);
 
 
-            // EntryDate goes to the maintenance_date view and TotalCost to cost_repair, whatever
-            // the local variable names suggest.
+            // EntryDate goes to the maintenance_date view and TotalCost to cost_repair.
             String MaintanceType = allHistory.get(position).get("RepairType").trim();
-            String MaintanceCost = allHistory.get(position).get("EntryDate").trim();
+            String MaintanceDate = allHistory.get(position).get("EntryDate").trim();
 
-            String MaintanceDate = allHistory.get(position).get("TotalCost").trim();
+            String MaintanceCost = allHistory.get(position).get("TotalCost").trim();
 
 
             maintance_type.setText("" + MaintanceType.trim());
-            maintance_cost.setText("" + MaintanceCost.trim());
-            book_dates.setText(getString(R.string.payment_unit) + MaintanceDate.trim());
+            maintance_date.setText("" + MaintanceDate.trim());
+            maintance_cost.setText(getString(R.string.payment_unit) + MaintanceCost.trim());
 
             return vi;
         }

@@ -150,7 +150,7 @@ public class NotificationActivity extends AppCompatActivity implements AsyncTask
             TextView not_date = vi.findViewById(R.id.notication_date);
             TextView not_time = vi.findViewById(R.id.notication_time);
             TextView not_body = vi.findViewById(R.id.notication_body);
-            CardView linearlayout = vi.findViewById(R.id.notication_all_card_body);
+            CardView not_card = vi.findViewById(R.id.notication_all_card_body);
             not_body.setText("" + allNotification.get(position).get("notificationBody").trim());
             not_date.setText("" + allNotification.get(position).get("notificationDate").trim());
             not_time.setText("" + allNotification.get(position).get("notificationTime").trim());
@@ -158,7 +158,7 @@ public class NotificationActivity extends AppCompatActivity implements AsyncTask
             // The status match ignores case. Any other status keeps the layout's default card
             // background.
             if (status != null && !TextUtils.isEmpty(status) && status.equalsIgnoreCase("read")) {
-                linearlayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.cultured));
+                not_card.setBackgroundColor(ContextCompat.getColor(activity, R.color.cultured));
             }
             return vi;
         }

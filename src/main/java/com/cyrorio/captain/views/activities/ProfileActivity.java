@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.androidquery.callback.ImageOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cyrorio.captain.R;
@@ -61,11 +60,6 @@ public class ProfileActivity extends AppCompatActivity implements AsyncTaskCompl
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         utils = new AppUtils(activity);
         preferenceHelper = new PreferenceHelper(activity);
-        final ImageOptions options = new ImageOptions();
-        options.memCache = true;
-        options.fileCache = true;
-        options.targetWidth = 200;
-        options.fallback = R.mipmap.captain_demo;
         // Order matters: views must be looked up before setUpViews and useLoginDetails write into
         // them. useLoginDetails must run after setUpViews, because captain type "1" hides the
         // balance row that setUpViews may have filled.
@@ -209,7 +203,6 @@ public class ProfileActivity extends AppCompatActivity implements AsyncTaskCompl
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // No menu is inflated. Returning true still lets the toolbar show its up arrow.
-        getMenuInflater();
         return true;
     }
 
